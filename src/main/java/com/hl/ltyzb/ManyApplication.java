@@ -82,7 +82,7 @@ public class ManyApplication extends Application {
 
         registCallback();
 
-        Utils.init(mContext);
+        Utils.init(this);
         Fresco.initialize(this);
 
         CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);

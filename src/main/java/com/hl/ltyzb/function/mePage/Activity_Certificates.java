@@ -2,6 +2,7 @@ package com.hl.ltyzb.function.mePage;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -326,5 +327,12 @@ public class Activity_Certificates extends BaseActivity implements android.view.
             }
         }
 
+    }
+
+    public static void startCertificates(Context context, String titleName, String zfbNumber) {
+        Intent intent = new Intent(context, Activity_Certificates.class);
+        intent.putExtra("title_name", titleName);
+        intent.putExtra("zfb_numb", zfbNumber);
+        context.startActivity(intent);
     }
 }

@@ -1,0 +1,16 @@
+package com.hl.ltyzb.utiliy;
+
+import android.util.Log;
+
+/**
+ * 日志工具
+ */
+public class LogUtil {
+    public static void i(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+}

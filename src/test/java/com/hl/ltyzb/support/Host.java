@@ -1,0 +1,202 @@
+package com.hl.ltyzb.support;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+
+import com.hl.ltyzb.R;
+import com.hl.ltyzb.function.MainAcitivy;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * The host's part in job tests: the stand-in server on the port the JS_URL setting names, the
+ * device's location and media store, the system camera, and starting the app from its launcher.
+ */
+public final class Host {
+    public static StubServer server;
+    public static HostMediaStore mediaStore;
+
+    private Host() {
+    }
+
+    /** Starts the stand-in server with the test seed (src/test/resources/seed.json) changed by edits. */
+    public static void startServer(String... replacements) throws IOException {
+        String seed;
+        try (InputStream in = Host.class.getResourceAsStream("/seed.json")) {
+            seed = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+        for (int i = 0; i + 1 < replacements.length; i += 2) {
+            seed = seed.replace(replacements[i], replacements[i + 1]);
+        }
+        Path dir = Files.createTempDirectory("stub");
+        Path seedFile = dir.resolve("seed.json");
+        Files.writeString(seedFile, seed);
+        Files.write(dir.resolve("app.apk"), new byte[2048]);
+        int port = Integer.parseInt(System.getProperty("ltyzb.server", "http://127.0.0.1:8090").replaceAll(".*:", ""));
+        server = StubServer.start(port, seedFile, dir.resolve("data"));
+        mediaStore = Robolectric.setupContentProvider(HostMediaStore.class, "media");
+        location(125.3245, 43.8868, "吉林省", "长春市", "朝阳区", "吉林省长春市朝阳区人民大街1号");
+    }
+
+    public static void stopServer() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
+    /** Where the device is (the AMap stand-in reads these on every fix). */
+    public static void location(double longitude, double latitude, String province, String city, String district, String address) {
+        System.setProperty("ltyzb.location.longitude", String.valueOf(longitude));
+        System.setProperty("ltyzb.location.latitude", String.valueOf(latitude));
+        System.setProperty("ltyzb.location.province", province);
+        System.setProperty("ltyzb.location.city", city);
+        System.setProperty("ltyzb.location.district", district);
+        System.setProperty("ltyzb.location.address", address);
+    }
+
+    /** Runs the main looper (advancing its clock) until the condition holds; fails after 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets pending network answers and posted work land. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 600;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static void waitForToast(String text) {
+        waitFor(() -> text.equals(lastToast()));
+    }
+
+    /** Starts the app as the launcher does. */
+    public static Activity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return open(intent);
+    }
+
+    /** Opens the activity an intent names. */
+    public static Activity open(Intent intent) {
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+            return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Opens the next activity the given one started. */
+    public static Activity next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) {
+            throw new AssertionError("no activity started by " + from);
+        }
+        return open(intent);
+    }
+
+    /** From the launcher: accepts the agreement if asked, logs in and opens the main screen. */
+    public static MainAcitivy login(String loginName, String password) {
+        Activity login = launch();
+        waitFor(() -> true);
+        View ok = findInDialogs(R.id.dialog_ok);
+        if (ok != null) {
+            ok.performClick();
+        }
+        ((EditText) login.findViewById(R.id.username)).setText(loginName);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        login.findViewById(R.id.sign_in_button).performClick();
+        ShadowActivity shadow = shadowOf(login);
+        waitFor(login::isFinishing);
+        return (MainAcitivy) open(shadow.getNextStartedActivity());
+    }
+
+    /** A view in the latest shown dialog, or null. */
+    public static View findInDialogs(int id) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : dialog.findViewById(id);
+    }
+
+    /** The system camera and crop: answer the app's next capture (or crop) request with a picture. */
+    public static void answerCamera(Activity activity, int color) throws IOException {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        if (output != null) {
+            Bitmap bitmap = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(color);
+            try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+        }
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
+    }
+
+    /** Takes a photo and crops it, as the system camera and crop apps would. */
+    public static void takePhoto(Activity activity) throws IOException {
+        answerCamera(activity, Color.rgb(90, 140, 200));
+        settle();
+        answerCamera(activity, Color.rgb(90, 140, 200));
+        settle();
+    }
+
+    /** A file the host hands over (a video from the recorder, a picked file…). */
+    public static File hostFile(String name, byte[] content) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), content);
+        return file;
+    }
+}

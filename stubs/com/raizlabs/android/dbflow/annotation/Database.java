@@ -1,0 +1,14 @@
+// Stand-in for DBFlow 4.x (not served by any registry), over android.database.sqlite.
+package com.raizlabs.android.dbflow.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Kept at run time: DatabaseDefinition reads the version from it. */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Database {
+    int version();
+}
