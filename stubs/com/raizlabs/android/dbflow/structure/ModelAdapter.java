@@ -87,11 +87,11 @@ public abstract class ModelAdapter<T> {
         return new ModelSaver<>();
     }
 
-    public boolean save(T model) {
+    boolean save(T model) {
         return createSingleModelSaver().save(this, model, FlowManager.getWritableDatabase());
     }
 
-    public boolean delete(T model) {
+    boolean delete(T model) {
         return createSingleModelSaver().delete(this, model, FlowManager.getWritableDatabase());
     }
 }

@@ -16,6 +16,10 @@ import android.widget.EditText;
 import com.hl.ltyzb.R;
 import com.hl.ltyzb.function.MainAcitivy;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -45,15 +49,16 @@ public final class Host {
     private Host() {
     }
 
-    /** Starts the stand-in server with the test seed (src/test/resources/seed.json) changed by edits. */
-    public static void startServer(String... replacements) throws IOException {
-        String seed;
-        try (InputStream in = Host.class.getResourceAsStream("/seed.json")) {
-            seed = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+    /**
+     * Starts the stand-in server with the test seed (src/test/resources/seed.json) plus, if named,
+     * a test class's own additions (a resource whose arrays are appended and objects merged).
+     */
+    public static void startServer(String... additions) throws IOException {
+        JsonObject base = readJson("/seed.json");
+        for (String addition : additions) {
+            merge(base, readJson(addition));
         }
-        for (int i = 0; i + 1 < replacements.length; i += 2) {
-            seed = seed.replace(replacements[i], replacements[i + 1]);
-        }
+        String seed = base.toString();
         Path dir = Files.createTempDirectory("stub");
         Path seedFile = dir.resolve("seed.json");
         Files.writeString(seedFile, seed);
@@ -62,6 +67,26 @@ public final class Host {
         server = StubServer.start(port, seedFile, dir.resolve("data"));
         mediaStore = Robolectric.setupContentProvider(HostMediaStore.class, "media");
         location(125.3245, 43.8868, "吉林省", "长春市", "朝阳区", "吉林省长春市朝阳区人民大街1号");
+    }
+
+    private static JsonObject readJson(String resource) throws IOException {
+        try (InputStream in = Host.class.getResourceAsStream(resource)) {
+            return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    private static void merge(JsonObject into, JsonObject from) {
+        for (String key : from.keySet()) {
+            JsonElement value = from.get(key);
+            JsonElement old = into.get(key);
+            if (old != null && old.isJsonArray() && value.isJsonArray()) {
+                old.getAsJsonArray().addAll(value.getAsJsonArray());
+            } else if (old != null && old.isJsonObject() && value.isJsonObject()) {
+                merge(old.getAsJsonObject(), value.getAsJsonObject());
+            } else {
+                into.add(key, value);
+            }
+        }
     }
 
     public static void stopServer() {

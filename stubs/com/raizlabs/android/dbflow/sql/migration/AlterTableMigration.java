@@ -22,9 +22,8 @@ public class AlterTableMigration<T> {
     public void onPreMigrate() {
     }
 
-    public AlterTableMigration<T> addColumn(SQLiteType type, String columnName) {
+    public void addColumn(SQLiteType type, String columnName) {
         columns.put(columnName, type);
-        return this;
     }
 
     public void migrate(DatabaseWrapper database) {
