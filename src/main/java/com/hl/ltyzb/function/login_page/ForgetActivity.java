@@ -202,6 +202,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 					//验证手机号是否相同
 					if(forget_phone_number.getText().toString().trim().equals(phoneNum)){
 						dialog.show();
+						mHandler.sendEmptyMessage(sendCode);
 					}else {
 						Show("当前手机号跟验证手机号不一致，请重新输入！");
 					}

@@ -67,7 +67,7 @@ public class Activity_Seting extends BaseActivity implements View.OnClickListene
     private final int HMFL = 10023;//画面分类
     private final int MEDIACLASSIFICATION = 10024;//媒体分类数据
     private final int CITYAREA = 10021;
-    private final int ADCATEGORY = 10025;
+    private final int ADCATEGORY = 10028;
     private final int LOGIN_OUT = 11025;
 
     @Override
