@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -294,7 +295,7 @@ public class Activity_Certificates extends BaseActivity implements android.view.
                                 // (width/8, height/2) and rotated -45 degrees. A 1200x800 shot
                                 // starts it at (150, 400). The path is recorded only when save()
                                 // returns true.
-                                mPersonalFileUser.zhengmian="Download/LTY_ZB/personal/zhengmianzhao.jpg";
+                                mPersonalFileUser.zhengmian=Environment.getExternalStorageDirectory()+"/Download/LTY_ZB/personal/zhengmianzhao.jpg";
                             }
                             certificates_zm_img.setImageURI("file://"+mPersonalFileUser.zhengmian);
                             certificates_zm_dele_img.setVisibility(View.VISIBLE);
@@ -307,7 +308,7 @@ public class Activity_Certificates extends BaseActivity implements android.view.
                                     true, "Download/LTY_ZB/personal/")){
                                 // Same rule as the front: beimian is set only on a successful
                                 // save.
-                                mPersonalFileUser.beimian="Download/LTY_ZB/personal/beimianzhao.jpg";
+                                mPersonalFileUser.beimian=Environment.getExternalStorageDirectory()+"/Download/LTY_ZB/personal/beimianzhao.jpg";
                             }
                             certificates_bm_img.setImageURI("file://"+mPersonalFileUser.beimian);
                             certificates_bm_dele_img.setVisibility(View.VISIBLE);

@@ -135,6 +135,8 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
                 // The code is trimmed before the empty check, so whitespace alone counts as empty.
                 if (phoneCode.isEmpty()){
                     Show("请输入验证码!");
+                } else {
+                    mHandler.sendEmptyMessage(sendCode);
                 }
                 break;
             default:
