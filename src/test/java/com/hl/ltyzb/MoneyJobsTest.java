@@ -49,6 +49,7 @@ public class MoneyJobsTest {
         main.findViewById(R.id.me_money).performClick();
         Activity hub = Host.next(main);
         assertTrue(hub instanceof Activity_Money);
+        Host.settle();
         Host.waitFor(() -> balance.equals(text(hub, R.id.money_balance)));
         return hub;
     }
