@@ -313,9 +313,9 @@ public class MainAcitivy extends BaseActivity {
     }
 
     /**
-     * Each of the seven fragments is added with tags "flag1" to "flag7". Media and, when fenLei is
-     * "1", home are the only ones left visible. The list is filled only when it is still null, so
-     * the first set of instances is what showFragment will use.
+     * Each of the seven fragments is added with tags "flag1" to "flag7". Only the start tab's
+     * fragment is left visible: home when fenLei is "1", otherwise media. The list is filled only
+     * when it is still null, so the first set of instances is what showFragment will use.
      */
     private void initFragments() {
 
@@ -352,8 +352,10 @@ public class MainAcitivy extends BaseActivity {
                 .add(R.id.fragment_body, monitor, "flag4").hide(monitor)
                 .add(R.id.fragment_body, cart, "flag5").hide(cart)
                 .add(R.id.fragment_body, me, "flag6").hide(me)
-                .add(R.id.fragment_body, report, "flag7").hide(report)
-                .commit();
+                .add(R.id.fragment_body, report, "flag7").hide(report);
+        if ("1".equals(fenLei))
+            trc.hide(media);
+        trc.commit();
     }
 
     private void initViews() {
