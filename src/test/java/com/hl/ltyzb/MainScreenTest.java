@@ -32,6 +32,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
@@ -103,7 +104,13 @@ public class MainScreenTest {
 
     @Test
     public void otherUsersStartOnMediaAndAreRefusedGatherWithoutCjjc() {
+        // A dictionary whose flag is already set is not fetched again.
+        RuntimeEnvironment.getApplication().getSharedPreferences("userDateSet", 0).edit().putBoolean("MediaFormState", true).commit();
         MainAcitivy main = Host.login("13800000002", "123456");
+        SharedPreferencesHelper prefs = new SharedPreferencesHelper(main, "userDateSet");
+        Host.waitFor(() -> (boolean) prefs.getSharedPreference("ErrorParam", false));
+        assertEquals(0, SQLite.select().from(MediaForm.class).queryList().size());
+        assertEquals(3, SQLite.select().from(ErrorParam.class).queryList().size());
         assertEquals("rbMedia rbGather rbMe rbReport", visibleTabs(main));
         assertTrue(((RadioButton) main.findViewById(R.id.rbMedia)).isChecked());
         assertEquals(List.of("flag2"), shownFragments(main));
