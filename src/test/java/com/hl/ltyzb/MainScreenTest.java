@@ -130,14 +130,18 @@ public class MainScreenTest {
     @Test
     public void backTwiceWithinTwoSecondsLeaves() {
         MainAcitivy main = Host.login("13800000002", "123456");
-        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        pressBack(main);
         assertEquals("再按一次退出程序", Host.lastToast());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        pressBack(main);
         assertFalse(main.isFinishing());
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        pressBack(main);
         assertTrue(main.isFinishing());
+    }
+
+    private static void pressBack(MainAcitivy main) {
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     private static String visibleTabs(MainAcitivy main) {
