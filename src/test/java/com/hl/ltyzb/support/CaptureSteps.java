@@ -1,0 +1,185 @@
+package com.hl.ltyzb.support;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The user's and the host's steps on the capture screens (pickers, camera, recorder, results). */
+public final class CaptureSteps {
+    private CaptureSteps() {
+    }
+
+    /** The user allows every permission the capture screens ask for. */
+    public static void grantCapturePermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** Picks the item with this text in the shown option list (CircleDialog). */
+    public static void pickOption(FragmentActivity activity, String text) {
+        Host.settle();
+        Dialog dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CircleDialog")).getDialog();
+        ListView list = find(dialog.getWindow().getDecorView(), ListView.class, null);
+        shadowOf(list).populateItems();
+        for (int i = 0; i < list.getCount(); i++) {
+            if (text.equals(String.valueOf(list.getItemAtPosition(i)))) {
+                shadowOf(list).performItemClick(i);
+                Host.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no option " + text);
+    }
+
+    /** Presses the button with this word in the shown CircleDialog. */
+    public static void pressInCircleDialog(FragmentActivity activity, String word) {
+        Host.settle();
+        Dialog dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CircleDialog")).getDialog();
+        find(dialog.getWindow().getDecorView(), TextView.class, word).performClick();
+        Host.settle();
+    }
+
+    /** Turns the three wheels of the region picker to these names and confirms. */
+    public static void pickRegion(String province, String city, String district) {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        List<NumberPicker> wheels = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), NumberPicker.class, wheels);
+        String[] names = {province, city, district};
+        for (int i = 0; i < 3; i++) {
+            NumberPicker wheel = wheels.get(i);
+            int index = java.util.Arrays.asList(wheel.getDisplayedValues()).indexOf(names[i]);
+            // The user turning the wheel: the value changes and its listener hears it, as on a scroll.
+            ReflectionHelpers.callInstanceMethod(wheel, "setValueInternal",
+                    ReflectionHelpers.ClassParameter.from(int.class, index), ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Host.settle();
+    }
+
+    /** Chooses an item of the latest plain list dialog (AlertDialog.setItems). */
+    public static void chooseItem(int which) {
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        shadowOf(dialog).clickOnItem(which);
+        Host.settle();
+    }
+
+    /** Hands the finished child's result back to the screen that asked for it. */
+    public static void returnResult(Activity parent, Activity child) {
+        ShadowActivity shadow = shadowOf(child);
+        shadowOf(parent).receiveResult(child.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+        Host.settle();
+    }
+
+    /** The host answers the next request of this activity with RESULT_OK and the given data. */
+    public static Intent answer(Activity activity, Intent data) {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, data);
+        Host.settle();
+        return request.intent;
+    }
+
+    /** The system recorder: writes a clip to the Uri the app passed and answers RESULT_OK. */
+    public static void recordVideo(Activity videoActivity) throws IOException {
+        ShadowActivity.IntentForResult request = shadowOf(videoActivity).getNextStartedActivityForResult();
+        Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = videoActivity.getContentResolver().openOutputStream(output)) {
+            out.write(new byte[4096]);
+        }
+        shadowOf(videoActivity).receiveResult(request.intent, Activity.RESULT_OK, null);
+        Host.settle();
+    }
+
+    /** A picture in the device's gallery, as the host's picker hands it over. */
+    public static Uri galleryPicture() throws IOException {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, "gallery.jpg");
+        values.put(MediaStore.MediaColumns.RELATIVE_PATH, "Pictures");
+        Uri uri = Host.mediaStore.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        Bitmap bitmap = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 120, 60));
+        try (OutputStream out = RuntimeEnvironment.getApplication().getContentResolver().openOutputStream(uri)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return uri;
+    }
+
+    /** Posts a form to the stand-in server with the session of a fresh login; answers the body. */
+    public static String serverPost(String loginName, String path, String form) throws IOException {
+        String base = System.getProperty("ltyzb.server", "http://127.0.0.1:8090");
+        HttpURLConnection login = post(base + "/a/login", "username=" + loginName + "&password=123456&mobileLogin=true", null);
+        String cookie = login.getHeaderField("Set-Cookie").split(";")[0];
+        login.getInputStream().close();
+        HttpURLConnection call = post(base + path, form, cookie);
+        try (java.io.InputStream in = call.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static HttpURLConnection post(String url, String form, String cookie) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (cookie != null) {
+            connection.setRequestProperty("Cookie", cookie);
+        }
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return connection;
+    }
+
+    private static <T extends View> T find(View root, Class<T> type, String text) {
+        List<T> found = new ArrayList<>();
+        collect(root, type, found);
+        for (T view : found) {
+            if (text == null || text.equals(String.valueOf(((TextView) view).getText()))) {
+                return view;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " " + text);
+    }
+
+    private static <T extends View> void collect(View view, Class<T> type, List<T> out) {
+        if (type.isInstance(view)) {
+            out.add(type.cast(view));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), type, out);
+            }
+        }
+    }
+}
