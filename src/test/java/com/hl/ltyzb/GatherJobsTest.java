@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -26,6 +25,7 @@ import com.hl.ltyzb.function.camera_video.TakeVideoActivity;
 import com.hl.ltyzb.function.camera_video.VideoActivity;
 import com.hl.ltyzb.function.gatherPage.Activity_AddBM;
 import com.hl.ltyzb.function.gatherPage.AttendanceViewMap;
+import com.hl.ltyzb.servise.TimerService;
 import com.hl.ltyzb.support.CaptureSteps;
 import com.hl.ltyzb.support.Host;
 import com.king.zxing.CaptureActivity;
@@ -36,6 +36,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.util.List;
@@ -191,10 +192,13 @@ public class GatherJobsTest {
         Activity recorder = Host.next(board);
         assertTrue(recorder instanceof TakeVideoActivity);
         Host.waitFor(() -> "相机准备就绪".equals(Host.lastToast()));
+        // The watermark clock the recorder started ticks while it records.
+        ServiceController<TimerService> clock = CaptureSteps.runStartedService(TimerService.class);
         recorder.findViewById(R.id.take_photo_startBtn).performClick();
         Host.settle();
         recorder.findViewById(R.id.take_photo_startBtn).performClick();
         Host.waitFor(recorder::isFinishing);
+        clock.destroy();
         CaptureSteps.returnResult(board, recorder);
         assertEquals(View.VISIBLE, board.findViewById(R.id.certificates_yjvd_fd).getVisibility());
         board.findViewById(R.id.bm_save).performClick();
@@ -215,6 +219,14 @@ public class GatherJobsTest {
 
     @Test
     public void saveIsRefusedWhileRequiredPartsAreMissing() {
+        // Without a located address nothing is accepted.
+        Host.location(125.3245, 43.8868, "吉林省", "长春市", "朝阳区", "");
+        Host.waitFor(() -> text(R.id.marquee_Text).isEmpty());
+        gather.findViewById(R.id.save_mediaDate_btn).performClick();
+        assertEquals("请确认是否定位成功,在添加版面!", Host.lastToast());
+        Host.location(125.3245, 43.8868, "吉林省", "长春市", "朝阳区", "吉林省长春市朝阳区人民大街1号");
+        Host.waitFor(() -> text(R.id.marquee_Text).length() > 0);
+
         choose(R.id.media_type, "公交媒体");
         choose(R.id.media_style, "公交车体");
         gather.findViewById(R.id.save_mediaDate_btn).performClick();

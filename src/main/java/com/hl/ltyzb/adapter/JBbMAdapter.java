@@ -72,7 +72,7 @@ public class JBbMAdapter extends RecyclerView.Adapter<JBbMAdapter.ViewHolder> im
             String type = (char) (count + 65) + "版";
             holder.bm_item_txt.setText(type);
             if (mJBanMian.img != null) {
-                holder.bm_item_img.setImageURI(mJBanMian.img);
+                holder.bm_item_img.setImageURI("file://" + mJBanMian.img);
                 // This return, and the one after the video thumbnail, skips the setTag below. Only
                 // tiles with neither image nor video, and the add tile, get their count as a tag.
                 return;

@@ -322,7 +322,7 @@ public class PhotoActivity extends BaseActivity implements BaseInterface, View.O
             if (mkdirs) {
                 JBPhoto photo = new JBPhoto();
                 photo.photoType = photoType;
-                photo.photoUri = imageUri;
+                photo.photoUri = Uri.parse(fileTitle + imagePath);
                 // Media items go to the front and "bm" items to the end, so the media photo always
                 // leads the list.
                 if ("media".equals(photo.photoType)) {

@@ -1117,7 +1117,7 @@ public class ReportFragment extends LocationFragment implements View.OnClickList
                          bm.bmStatus="0";
                          bm.csjg="0";
                          if(photoList.get(i).photoUri!=null){
-                             bm.img=photoList.get(i).photoUri.toString();
+                             bm.img=photoList.get(i).photoUri.getPath();
                          }
                          if(photoList.get(i).photoUrl!=null){
                              bm.voide=photoList.get(i).photoUrl;

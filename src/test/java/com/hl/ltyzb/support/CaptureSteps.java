@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -22,7 +23,9 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -93,6 +96,17 @@ public final class CaptureSteps {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         shadowOf(dialog).clickOnItem(which);
         Host.settle();
+    }
+
+    /** Runs the service the app started, as the system would (Robolectric only records the start). */
+    public static <T extends Service> ServiceController<T> runStartedService(Class<T> type) {
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        if (!start.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("started " + start);
+        }
+        ServiceController<T> service = Robolectric.buildService(type, start).create().startCommand(0, 1);
+        Host.settle();
+        return service;
     }
 
     /** Hands the finished child's result back to the screen that asked for it. */
