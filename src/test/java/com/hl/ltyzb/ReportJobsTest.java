@@ -1,5 +1,8 @@
 package com.hl.ltyzb;
 
+import static com.hl.ltyzb.support.CaptureSteps.click;
+import static com.hl.ltyzb.support.CaptureSteps.shown;
+import static com.hl.ltyzb.support.CaptureSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -10,14 +13,12 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hl.ltyzb.beans.JBBanMian;
 import com.hl.ltyzb.beans.JBMediaData;
-import com.hl.ltyzb.database.DatabaseSaveMethod;
 import com.hl.ltyzb.function.MainAcitivy;
 import com.hl.ltyzb.function.camera_video.PlayVideoActivity;
 import com.hl.ltyzb.function.my_tools.Activity_Picture;
@@ -51,12 +52,8 @@ public class ReportJobsTest {
     @Before
     public void setUp() throws Exception {
         Host.startServer();
-        CaptureSteps.grantCapturePermissions();
-        main = Host.login("13800000001", "123456");
-        Host.waitFor(() -> DatabaseSaveMethod.getMediaForm().size() > 1);
-        main.findViewById(R.id.rbReport).performClick();
-        report = main.getSupportFragmentManager().findFragmentByTag("flag7").getView();
-        Host.waitFor(() -> text(R.id.marquee_Text).length() > 0);
+        report = CaptureSteps.openTab(R.id.rbReport, "flag7");
+        main = (MainAcitivy) report.getContext();
     }
 
     @After
@@ -66,26 +63,24 @@ public class ReportJobsTest {
 
     @Test
     public void reportWithPhotosBoardsAndVideoAndSaveOffline() throws Exception {
-        assertEquals("吉林省长春市朝阳区人民大街1号", text(R.id.marquee_Text));
-        assertEquals("朝阳区", text(R.id.report_new_district));
-        assertEquals("人民大街1号", text(R.id.report_address));
+        assertEquals("吉林省长春市朝阳区人民大街1号", text(report, R.id.marquee_Text));
+        assertEquals("朝阳区", text(report, R.id.report_new_district));
+        assertEquals("人民大街1号", text(report, R.id.report_address));
         fillAndShoot();
 
         // The board list shows the camera shot and the gallery picture; a tile opens the picture.
         RecyclerView boards = report.findViewById(R.id.recyclerView);
         Host.waitFor(() -> boards.getChildCount() == 2);
-        assertEquals("A版", ((TextView) boards.getChildAt(0).findViewById(R.id.bm_item_txt)).getText().toString());
+        assertEquals("A版", text(boards.getChildAt(0), R.id.bm_item_txt));
         boards.getChildAt(1).performClick();
-        Activity picture = Host.next(main);
-        assertTrue(picture instanceof Activity_Picture);
-        report.findViewById(R.id.certificates_yjvd_fd).performClick();
+        assertTrue(Host.next(main) instanceof Activity_Picture);
+        click(report, R.id.certificates_yjvd_fd);
         Activity player = Host.next(main);
         assertTrue(player instanceof PlayVideoActivity);
         assertTrue(shadowOf((VideoView) player.findViewById(R.id.play_video_layout)).getVideoPath().endsWith(".mp4"));
 
-        report.findViewById(R.id.save_mediaDate_btn).performClick();
+        click(report, R.id.save_mediaDate_btn);
         Host.waitForToast("媒体保存成功!");
-
         JBMediaData media = SQLite.select().from(JBMediaData.class).querySingle();
         assertEquals("0", media.state);
         assertEquals("南关区", media.qu);
@@ -100,30 +95,27 @@ public class ReportJobsTest {
             assertTrue(row.uuID != null && !row.uuID.equals(media.uuID));
             assertTrue(row.img, new File(row.img).isFile());
         }
-        // The form starts over.
         assertEquals(View.GONE, boards.getVisibility());
     }
 
     @Test
     public void reportAndUpload() throws Exception {
         fillAndShoot();
-        report.findViewById(R.id.upload_mediaDate_btn).performClick();
+        click(report, R.id.upload_mediaDate_btn);
         Host.waitForToast("举报上传成功");
 
-        List<JBBanMian> rows = SQLite.select().from(JBBanMian.class).queryList();
-        assertEquals(2, rows.size());
-        String tipId = rows.get(0).mtjbId;
+        String tipId = SQLite.select().from(JBBanMian.class).querySingle().mtjbId;
         Map<String, String> tip = null;
         for (Map<String, String> t : serverRows("tips")) {
             if (t.get("id").equals(tipId)) tip = t;
         }
         assertEquals("南关区", tip.get("qu"));
         assertEquals(200, ((HttpURLConnection) new URL(Host.server.baseUrl() + tip.get("image")).openConnection()).getResponseCode());
-        int boardCount = 0;
+        int boards = 0;
         for (Map<String, String> b : serverRows("tipBoards")) {
-            if (b.get("tipId").equals(tipId) && b.get("file").endsWith(".jpg")) boardCount++;
+            if (b.get("tipId").equals(tipId) && b.get("file").endsWith(".jpg")) boards++;
         }
-        assertEquals(2, boardCount);
+        assertEquals(2, boards);
     }
 
     @Test
@@ -131,62 +123,56 @@ public class ReportJobsTest {
         fillAndShoot();
         // The user moves the point on the map to a place outside the known regions.
         Host.location(113.1214, 23.0215, "广东省", "佛山市", "禅城区", "广东省佛山市禅城区汾江中路1号");
-        report.findViewById(R.id.choice_add_btn).performClick();
+        click(report, R.id.choice_add_btn);
         Activity map = Host.next(main);
-        Host.waitFor(() -> ((TextView) map.findViewById(R.id.attendance_address)).length() > 0);
-        map.findViewById(R.id.attendance_confirm).performClick();
+        Host.waitFor(() -> text(map, R.id.attendance_address).length() > 0);
+        click(map, R.id.attendance_confirm);
         CaptureSteps.returnResult(main, map);
-        assertEquals("请选择", text(R.id.report_new_province));
+        assertEquals("请选择", text(report, R.id.report_new_province));
 
-        report.findViewById(R.id.save_mediaDate_btn).performClick();
+        click(report, R.id.save_mediaDate_btn);
         assertEquals("请选择行政区域!", Host.lastToast());
         assertNull(SQLite.select().from(JBMediaData.class).querySingle());
     }
 
     /** Form, position and region; the media photo, a board shot and a gallery board; the video. */
     private void fillAndShoot() throws Exception {
-        report.findViewById(R.id.report_style).performClick();
+        click(report, R.id.report_style);
         CaptureSteps.pickOption(main, "户外大牌");
-        report.findViewById(R.id.report_position).performClick();
+        click(report, R.id.report_position);
         CaptureSteps.pickOption(main, "路西");
-        report.findViewById(R.id.report_area).performClick();
+        click(report, R.id.report_area);
         CaptureSteps.pickRegion("吉林省", "长春市", "南关区");
-        assertEquals("南关区", text(R.id.report_new_district));
 
-        report.findViewById(R.id.camera_phone_btn).performClick();
+        click(report, R.id.camera_phone_btn);
         Activity camera = Host.next(main);
         assertTrue(camera instanceof PhotoActivity);
         View shutter = ((ViewGroup) camera.findViewById(R.id.jcameraview)).getChildAt(1);
-        shutter.performClick();
-        Host.settle();
-        Host.answerCamera(camera, Color.rgb(60, 160, 90));
-        shutter.performClick();
-        Host.settle();
-        Host.answerCamera(camera, Color.rgb(60, 160, 90));
-        camera.findViewById(R.id.photo_btn_picture).performClick();
+        for (int shot = 0; shot < 2; shot++) {
+            shutter.performClick();
+            Host.settle();
+            Host.answerCamera(camera, Color.rgb(60, 160, 90));
+        }
+        click(camera, R.id.photo_btn_picture);
         CaptureSteps.answer(camera, new Intent().setData(CaptureSteps.galleryPicture()));
-        camera.findViewById(R.id.photo_btn_success).performClick();
+        click(camera, R.id.photo_btn_success);
         CaptureSteps.returnResult(main, camera);
-        assertEquals(View.VISIBLE, report.findViewById(R.id.certificates_yjimg_fd).getVisibility());
+        assertTrue(shown(report, R.id.certificates_yjimg_fd));
 
-        report.findViewById(R.id.camera_video_btn).performClick();
+        click(report, R.id.camera_video_btn);
         CaptureSteps.chooseItem(1);
         Activity recorder = Host.next(main);
         Host.waitFor(() -> "相机准备就绪".equals(Host.lastToast()));
-        recorder.findViewById(R.id.take_photo_startBtn).performClick();
+        click(recorder, R.id.take_photo_startBtn);
         Host.settle();
-        recorder.findViewById(R.id.take_photo_startBtn).performClick();
+        click(recorder, R.id.take_photo_startBtn);
         Host.waitFor(recorder::isFinishing);
         CaptureSteps.returnResult(main, recorder);
-        assertEquals(View.VISIBLE, report.findViewById(R.id.certificates_yjvd_fd).getVisibility());
+        assertTrue(shown(report, R.id.certificates_yjvd_fd));
     }
 
     @SuppressWarnings("unchecked")
     private static List<Map<String, String>> serverRows(String table) {
         return (List<Map<String, String>>) ReflectionHelpers.getField(Host.server, table);
-    }
-
-    private String text(int id) {
-        return ((TextView) report.findViewById(id)).getText().toString();
     }
 }

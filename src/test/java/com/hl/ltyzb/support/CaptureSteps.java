@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.app.Service;
 import android.content.ContentValues;
 import android.content.DialogInterface;
@@ -21,7 +20,11 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+
+import com.hl.ltyzb.R;
+import com.hl.ltyzb.database.DatabaseSaveMethod;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -43,18 +47,46 @@ public final class CaptureSteps {
     private CaptureSteps() {
     }
 
-    /** The user allows every permission the capture screens ask for. */
-    public static void grantCapturePermissions() {
+    /**
+     * u1 allows every permission the capture screens ask for, logs in, and opens the tab (its
+     * RadioButton, its fragment's tag) once the dictionaries and the located address are there.
+     */
+    public static View openTab(int tab, String tag) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        FragmentActivity main = Host.login("13800000001", "123456");
+        Host.waitFor(() -> DatabaseSaveMethod.getMediaForm().size() > 1 && DatabaseSaveMethod.getAdCategory().size() > 1);
+        main.findViewById(tab).performClick();
+        View view = main.getSupportFragmentManager().findFragmentByTag(tag).getView();
+        Host.waitFor(() -> text(view, R.id.marquee_Text).length() > 0);
+        return view;
+    }
+
+    /** A view of a screen (an Activity) or of a view tree. */
+    public static View view(Object root, int id) {
+        return root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
+    }
+
+    public static void click(Object root, int id) {
+        view(root, id).performClick();
+    }
+
+    public static void type(Object root, int id, String text) {
+        ((TextView) view(root, id)).setText(text);
+    }
+
+    public static String text(Object root, int id) {
+        return ((TextView) view(root, id)).getText().toString();
+    }
+
+    public static boolean shown(Object root, int id) {
+        return view(root, id).getVisibility() == View.VISIBLE;
     }
 
     /** Picks the item with this text in the shown option list (CircleDialog). */
     public static void pickOption(FragmentActivity activity, String text) {
-        Host.settle();
-        Dialog dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CircleDialog")).getDialog();
-        ListView list = find(dialog.getWindow().getDecorView(), ListView.class, null);
+        ListView list = find(circleDialog(activity), ListView.class, null);
         shadowOf(list).populateItems();
         for (int i = 0; i < list.getCount(); i++) {
             if (text.equals(String.valueOf(list.getItemAtPosition(i)))) {
@@ -68,10 +100,14 @@ public final class CaptureSteps {
 
     /** Presses the button with this word in the shown CircleDialog. */
     public static void pressInCircleDialog(FragmentActivity activity, String word) {
+        find(circleDialog(activity), TextView.class, word).performClick();
         Host.settle();
-        Dialog dialog = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CircleDialog")).getDialog();
-        find(dialog.getWindow().getDecorView(), TextView.class, word).performClick();
+    }
+
+    private static View circleDialog(FragmentActivity activity) {
         Host.settle();
+        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("CircleDialog");
+        return ((DialogFragment) dialog).getDialog().getWindow().getDecorView();
     }
 
     /** Turns the three wheels of the region picker to these names and confirms. */
@@ -126,13 +162,11 @@ public final class CaptureSteps {
 
     /** The system recorder: writes a clip to the Uri the app passed and answers RESULT_OK. */
     public static void recordVideo(Activity videoActivity) throws IOException {
-        ShadowActivity.IntentForResult request = shadowOf(videoActivity).getNextStartedActivityForResult();
-        Uri output = request.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Uri output = shadowOf(videoActivity).peekNextStartedActivityForResult().intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (OutputStream out = videoActivity.getContentResolver().openOutputStream(output)) {
             out.write(new byte[4096]);
         }
-        shadowOf(videoActivity).receiveResult(request.intent, Activity.RESULT_OK, null);
-        Host.settle();
+        answer(videoActivity, null);
     }
 
     /** A picture in the device's gallery, as the host's picker hands it over. */
@@ -151,24 +185,18 @@ public final class CaptureSteps {
 
     /** Posts a form to the stand-in server with the session of a fresh login; answers the body. */
     public static String serverPost(String loginName, String path, String form) throws IOException {
-        String base = System.getProperty("ltyzb.server", "http://127.0.0.1:8090");
-        HttpURLConnection login = post(base + "/a/login", "username=" + loginName + "&password=123456&mobileLogin=true", null);
-        String cookie = login.getHeaderField("Set-Cookie").split(";")[0];
-        login.getInputStream().close();
-        HttpURLConnection call = post(base + path, form, cookie);
-        try (java.io.InputStream in = call.getInputStream()) {
+        HttpURLConnection login = post("/a/login", "username=" + loginName + "&password=123456", null);
+        HttpURLConnection call = post(path, form, login.getHeaderField("Set-Cookie").split(";")[0]);
+        try (InputStream in = call.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
-    private static HttpURLConnection post(String url, String form, String cookie) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setRequestMethod("POST");
+    private static HttpURLConnection post(String path, String form, String cookie) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(Host.server.baseUrl() + path).openConnection();
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (cookie != null) {
-            connection.setRequestProperty("Cookie", cookie);
-        }
+        connection.setRequestProperty("Cookie", cookie);
         try (OutputStream out = connection.getOutputStream()) {
             out.write(form.getBytes(StandardCharsets.UTF_8));
         }
