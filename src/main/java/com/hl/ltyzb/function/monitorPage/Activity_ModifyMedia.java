@@ -330,6 +330,7 @@ public class Activity_ModifyMedia extends BaseActivity implements BaseInterface,
         layout_ID.setVisibility(View.GONE);
         save_mediaDate_btn.setVisibility(View.GONE);
         choice_add_btn.setOnClickListener(this);
+        media_area.setOnClickListener(this);
         camera_video_btn.setOnClickListener(this);
         camera_phone_btn.setOnClickListener(this);
         certificates_yjimg_fd.setOnClickListener(this);
