@@ -56,6 +56,7 @@ public class MediaJobsTest {
     @Test
     public void mediaTabShowsNearbyMediaSearchesAndClusters() {
         MainAcitivy main = Host.login("13800000002", "123456");
+        assertTrue(((android.widget.RadioButton) main.findViewById(R.id.rbMedia)).isChecked());
         Fragment media = main.getSupportFragmentManager().findFragmentByTag("flag2");
         AMap map = map(media.getView(), R.id.home_MapView);
         Host.waitFor(() -> ids(map).size() == 5);

@@ -266,8 +266,8 @@ public class Activity_JcBM extends BaseActivity implements View.OnClickListener 
         bm_huamian_type.setText((mMediaJcbgBM.hmfl == null) ? "请选择" : mMediaJcbgBM.hmfl);
         if (!StringUtils.isEmpty(mMediaJcbgBM.lastSrc) && !StringUtils.isTrimEmpty(mMediaJcbgBM.lastSrc) && !StringUtils.isSpace(mMediaJcbgBM.lastSrc)) {
             // "/error/500" marks a previous media source that cannot be shown. Only the evidence
-            // content is prepared, and the preview is left empty. This is the only place in the
-            // class that creates evdenceContent.
+            // content is prepared, and the preview is left empty; other boards get theirs at the
+            // end of this method.
             if ("/error/500".equals(mMediaJcbgBM.lastSrc)) {
                 if (evdenceContent == null) {
                     evdenceContent = new EvdenceContent(mMediaJcbgBM.id, mSharedPreferencesHelper.getSharedPreference("name", "").toString(), device, address, jingweidu);
@@ -297,6 +297,7 @@ public class Activity_JcBM extends BaseActivity implements View.OnClickListener 
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
+        evdenceContent = new EvdenceContent(mMediaJcbgBM.id, mSharedPreferencesHelper.getSharedPreference("name", "").toString(), device, address, jingweidu);
     }
 
     private void initListener() {

@@ -333,9 +333,9 @@ public class Activity_MonitorMedia extends BaseActivity implements View.OnClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every result without a data Intent is dropped here, including the camera and crop
-        // results.
-        if (data == null) {
+        // A result without a data Intent is dropped here, except the camera's and the crop's,
+        // which write into imageUri and may return none.
+        if (data == null && requestCode != REQUEST_IMAGE_CAPTURE && requestCode != REQUEST_IMAGE_CROP_FROM_CAMERA) {
             return;
         }
         switch (requestCode) {
