@@ -1,8 +1,18 @@
 package com.hl.ltyzb;
 
+import static com.hl.ltyzb.support.MapSteps.ids;
+import static com.hl.ltyzb.support.MapSteps.list;
+import static com.hl.ltyzb.support.MapSteps.map;
+import static com.hl.ltyzb.support.MapSteps.menu;
+import static com.hl.ltyzb.support.MapSteps.openForResult;
+import static com.hl.ltyzb.support.MapSteps.recordVideo;
+import static com.hl.ltyzb.support.MapSteps.returnResult;
+import static com.hl.ltyzb.support.MapSteps.text;
+import static com.hl.ltyzb.support.MapSteps.window;
+import static com.hl.ltyzb.support.MapSteps.withText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,28 +20,21 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.Marker;
 import com.hl.ltyzb.beans.JCBanMian;
 import com.hl.ltyzb.beans.LongViewPicture;
 import com.hl.ltyzb.beans.LongViewPictureYj;
-import com.hl.ltyzb.beans.PointDate;
 import com.hl.ltyzb.function.MainAcitivy;
 import com.hl.ltyzb.function.monitorPage.Activity_JcBM;
 import com.hl.ltyzb.function.monitorPage.Activity_JiuCuo;
@@ -39,6 +42,7 @@ import com.hl.ltyzb.function.monitorPage.Activity_MonitorMedia;
 import com.hl.ltyzb.function.monitorPage.Activity_ZhouWei;
 import com.hl.ltyzb.function.monitorPage.MonitorClustersActivity;
 import com.hl.ltyzb.support.Host;
+import com.hl.ltyzb.utiliy.Constant;
 import com.mylhyl.circledialog.CircleDialog;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
@@ -48,14 +52,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.util.ArrayList;
+import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
@@ -63,9 +65,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MonitorJobsTest {
     private MainAcitivy main;
-    private Fragment monitor;
+    private View tab;
     private AMap map;
-    private final java.util.Map<Activity, Intent> requests = new HashMap<>();
 
     @Before
     public void setUp() throws Exception {
@@ -77,8 +78,8 @@ public class MonitorJobsTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         main = Host.login("13800000001", "123456");
         main.findViewById(R.id.rbMonitor).performClick();
-        monitor = main.getSupportFragmentManager().findFragmentByTag("flag4");
-        map = ((TextureMapView) monitor.getView().findViewById(R.id.monitor_mapview)).getMap();
+        tab = main.getSupportFragmentManager().findFragmentByTag("flag4").getView();
+        map = map(tab, R.id.monitor_mapview);
         Host.waitFor(() -> ids(map).size() == 4);
     }
 
@@ -93,46 +94,40 @@ public class MonitorJobsTest {
         assertEquals(List.of("r4", "r6", "r1", "r2"), ids(map));
 
         Marker before = map.getMapScreenMarkers().get(0);
-        menu(monitor.getView(), R.id.jc_popmenu_media);
+        menu(tab, R.id.title_bar_chose, R.id.jc_popmenu_media);
         Host.waitFor(() -> !map.getMapScreenMarkers().contains(before) && ids(map).size() == 4);
 
-        menu(monitor.getView(), R.id.jc_popmenu_ditie);
+        menu(tab, R.id.title_bar_chose, R.id.jc_popmenu_ditie);
         Activity subway = openForResult(main);
         assertTrue(subway instanceof Activity_ZhouWei);
-        RecyclerView list = subway.findViewById(R.id.zhouwei_recycler);
-        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(1, ((RecyclerView) subway.findViewById(R.id.zhouwei_recycler)).getAdapter().getItemCount());
 
         // The nearby points of r1's marker: r1 and r6, 46 m apart.
-        marker(map, "r1");
-        map.getInfoWindowView().findViewById(R.id.info_dianwei).performClick();
+        window(map, "r1").findViewById(R.id.info_dianwei).performClick();
         Activity nearby = openForResult(main);
         assertEquals(2, ((RecyclerView) nearby.findViewById(R.id.zhouwei_recycler)).getAdapter().getItemCount());
 
-        menu(monitor.getView(), R.id.jc_popmenu_search);
-        Dialog search = ShadowDialog.getLatestDialog();
-        search.findViewById(R.id.search_dialog_btn).performClick();
+        menu(tab, R.id.title_bar_chose, R.id.jc_popmenu_search);
+        ShadowDialog.getLatestDialog().findViewById(R.id.search_dialog_btn).performClick();
         Host.waitFor(() -> ids(map).equals(List.of("r4")));
 
-        menu(monitor.getView(), R.id.jc_popmenu_cluster);
+        menu(tab, R.id.title_bar_chose, R.id.jc_popmenu_cluster);
         Activity clusters = Host.next(main);
         assertTrue(clusters instanceof MonitorClustersActivity);
-        assertEquals("监测点位汇总", ((TextView) clusters.findViewById(R.id.title_name)).getText().toString());
-        AMap clusterMap = ((TextureMapView) clusters.findViewById(R.id.media_cluster_map)).getMap();
+        assertEquals("监测点位汇总", text(clusters, R.id.title_name));
+        AMap clusterMap = map(clusters.getWindow().getDecorView(), R.id.media_cluster_map);
         Host.waitFor(() -> clusterMap.getMapScreenMarkers().size() == 1);
         assertEquals(4, ((List<?>) clusterMap.getMapScreenMarkers().get(0).getObject()).size());
     }
 
-    // J15 (with J16 uploading the only board): newspaper and distant photos first, then the board;
+    // J15 (with J16 uploading its only board): newspaper and distant photos first, then the board;
     // the finished report leaves the map.
     @Test
     public void reportNeedsNewspaperAndDistantPhotosThenItsBoardLeavesTheMap() throws Exception {
-        Activity report = openReport("r2");
-        RecyclerView boards = report.findViewById(R.id.jc_media_bm);
-        Host.waitFor(() -> boards.getAdapter().getItemCount() == 1);
+        Activity report = openReport("r2", 1);
         assertEquals("人民大街120号", text(report, R.id.jc_address));
         assertEquals(View.VISIBLE, report.findViewById(R.id.activity_monitor_media_camera_phone).getVisibility());
-
-        tapBoard(boards, 0);
+        tapBoard(report, 0);
         assertTrue(ShadowToast.showedToast("先拍摄报纸图片再拍摄版面"));
 
         report.findViewById(R.id.activity_monitor_media_camera_phone_btn).performClick();
@@ -146,17 +141,14 @@ public class MonitorJobsTest {
         LongViewPicture paper = SQLite.select().from(LongViewPicture.class).querySingle();
         assertEquals("r2", paper.jcbgId);
         assertEquals("0", paper.updateState);
-        assertTrue(new java.io.File(paper.longPicture).length() > 0);
-        assertTrue(new java.io.File(SQLite.select().from(LongViewPictureYj.class).querySingle().longPictureYj).length() > 0);
+        assertTrue(new File(paper.longPicture).length() > 0);
+        assertTrue(new File(SQLite.select().from(LongViewPictureYj.class).querySingle().longPictureYj).length() > 0);
 
         // Opened again, the report knows from the server that both photos are in.
         report.findViewById(R.id.title_back).performClick();
         returnResult(main, report);
-        Activity again = openReport("r2");
-        RecyclerView againBoards = again.findViewById(R.id.jc_media_bm);
-        Host.waitFor(() -> againBoards.getAdapter().getItemCount() == 1);
-        Host.settle();
-        tapBoard(againBoards, 0);
+        Activity again = openReport("r2", 1);
+        tapBoard(again, 0);
         Activity board = openForResult(again);
         assertTrue(board instanceof Activity_JcBM);
         board.findViewById(R.id.camera_phone_btn).performClick();
@@ -170,21 +162,19 @@ public class MonitorJobsTest {
         assertEquals(List.of("r4", "r6", "r1"), ids(map));
 
         // The server no longer lists it.
-        menu(monitor.getView(), R.id.jc_popmenu_media);
+        menu(tab, R.id.title_bar_chose, R.id.jc_popmenu_media);
         Host.waitFor(() -> ids(map).size() == 3);
         assertEquals(List.of("r4", "r6", "r1"), ids(map));
     }
 
-    // J16: an LED board shows the last video's frame, takes a new video and is saved offline.
+    // J16: an LED board shows the last video's frame, takes a new video and is saved offline;
+    // a new board (the add entry) gets its id from the server, then is uploaded.
     @Test
     public void ledBoardShowsLastFrameAndSavesVideoOffline() throws Exception {
         Bitmap frame = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        ShadowMediaMetadataRetriever.addFrame(com.hl.ltyzb.utiliy.Constant.LUJING + "/files/seed/m6-1.mp4",
-                new HashMap<>(), 2000000, frame);
-        Activity report = openReport("r6");
-        RecyclerView boards = report.findViewById(R.id.jc_media_bm);
-        Host.waitFor(() -> boards.getAdapter().getItemCount() == 2);
-        tapBoard(boards, 1);
+        ShadowMediaMetadataRetriever.addFrame(Constant.LUJING + "/files/seed/m6-1.mp4", new HashMap<>(), 2000000, frame);
+        Activity report = openReport("r6", 2);
+        tapBoard(report, 1);
         Activity board = openForResult(report);
         assertEquals("新车上市", text(board, R.id.bm_guanggao_centent));
         Bitmap shown = ((BitmapDrawable) ((ImageView) board.findViewById(R.id.camera_video_img)).getDrawable()).getBitmap();
@@ -200,12 +190,11 @@ public class MonitorJobsTest {
         assertEquals("r6", saved.jcbgId);
         assertEquals("0", saved.state);
         assertEquals("长春汽车城", saved.kehuname);
-        assertTrue(new java.io.File(saved.jcShipin).length() > 0);
+        assertTrue(new File(saved.jcShipin).length() > 0);
         returnResult(report, board);
-        assertEquals(1, boards.getAdapter().getItemCount());
+        assertEquals(1, boards(report).getAdapter().getItemCount());
 
-        // A new board (the add entry) gets its id from the server first.
-        tapBoard(boards, 0);
+        tapBoard(report, 0);
         Activity added = openForResult(report);
         assertEquals("增加版面", text(added, R.id.title_name));
         recordVideo(added);
@@ -214,13 +203,12 @@ public class MonitorJobsTest {
         assertEquals("上传成功", Host.lastToast());
     }
 
-    // J17: a correction reason, then photo and video evidence; the report leaves the map.
+    // J17: a correction reason, then photo and video evidence (both required); the report leaves the map.
     @Test
     public void correctionNeedsPhotoAndVideoAndClosesTheReport() throws Exception {
-        Activity report = openReport("r1");
-        Host.waitFor(() -> ((RecyclerView) report.findViewById(R.id.jc_media_bm)).getAdapter().getItemCount() == 3);
+        Activity report = openReport("r1", 3);
         menu(report.getWindow().getDecorView(), R.id.title_menu_img, R.id.jc_popmenu_media_error);
-        ListView reasons = findList(circleDialog(report).getWindow().getDecorView());
+        ListView reasons = list(circleDialog(report).getWindow().getDecorView());
         shadowOf(reasons).populateItems();
         assertEquals("信息错误", reasons.getItemAtPosition(2));
         shadowOf(reasons).performItemClick(2);
@@ -231,7 +219,7 @@ public class MonitorJobsTest {
         Host.takePhoto(jiucuo);
         jiucuo.findViewById(R.id.jiucuo_btn).performClick();
         Host.settle();
-        assertTrue(!jiucuo.isFinishing());
+        assertFalse(jiucuo.isFinishing());
         recordVideo(jiucuo);
         jiucuo.findViewById(R.id.jiucuo_btn).performClick();
         Host.waitFor(jiucuo::isFinishing);
@@ -239,19 +227,18 @@ public class MonitorJobsTest {
         returnResult(report, jiucuo);
         assertTrue(report.isFinishing());
         returnResult(main, report);
-        menu(monitor.getView(), R.id.jc_popmenu_media);
+        menu(tab, R.id.title_bar_chose, R.id.jc_popmenu_media);
         Host.waitFor(() -> ids(map).equals(List.of("r4", "r6", "r2")));
     }
 
     // J18: an internal user marks the medium historical; it leaves the monitor and media maps.
     @Test
     public void historyMarkRemovesTheMedium() {
-        Activity report = openReport("r4");
-        Host.waitFor(() -> ((RecyclerView) report.findViewById(R.id.jc_media_bm)).getAdapter().getItemCount() == 2);
+        Activity report = openReport("r4", 2);
         menu(report.getWindow().getDecorView(), R.id.title_menu_img, R.id.jc_popmenu_media_lishi);
         Dialog confirm = circleDialog(report);
-        assertNotNull(findText(confirm.getWindow().getDecorView(), "是否确认修改为历史媒体?"));
-        findText(confirm.getWindow().getDecorView(), "确定").performClick();
+        assertNotNull(withText(confirm.getWindow().getDecorView(), "是否确认修改为历史媒体?"));
+        withText(confirm.getWindow().getDecorView(), "确定").performClick();
         Host.waitFor(report::isFinishing);
         assertEquals("已设为历史媒体", Host.lastToast());
         returnResult(main, report);
@@ -259,127 +246,45 @@ public class MonitorJobsTest {
 
         main.findViewById(R.id.rbMedia).performClick();
         View mediaTab = main.getSupportFragmentManager().findFragmentByTag("flag2").getView();
-        AMap media = ((TextureMapView) mediaTab.findViewById(R.id.home_MapView)).getMap();
-        menu(mediaTab, R.id.jc_popmenu_media);
+        AMap media = map(mediaTab, R.id.home_MapView);
+        menu(mediaTab, R.id.title_bar_chose, R.id.jc_popmenu_media);
         Host.waitFor(() -> media.getMapScreenMarkers().size() == 4);
     }
 
     // Long press on an LED board deletes it; the list comes back from the server.
     @Test
     public void longPressDeletesLedBoard() {
-        Activity report = openReport("r1");
-        RecyclerView boards = report.findViewById(R.id.jc_media_bm);
-        Host.waitFor(() -> boards.getAdapter().getItemCount() == 3);
-        boards.measure(0, 0);
-        boards.layout(0, 0, 2000, 400);
-        boards.getChildAt(2).performLongClick();
+        Activity report = openReport("r1", 3);
+        boards(report).getChildAt(2).performLongClick();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Host.waitFor(() -> boards.getAdapter().getItemCount() == 2);
+        Host.waitFor(() -> boards(report).getAdapter().getItemCount() == 2);
     }
 
-    private Activity openReport(String id) {
-        marker(map, id);
-        map.getInfoWindowView().findViewById(R.id.info_windows).performClick();
+    /** Opens a report from its marker's window and waits for its boards. */
+    private Activity openReport(String id, int boards) {
+        window(map, id).findViewById(R.id.info_windows).performClick();
         Activity report = openForResult(main);
         assertTrue(report instanceof Activity_MonitorMedia);
+        Host.waitFor(() -> boards(report).getAdapter().getItemCount() == boards);
         return report;
     }
 
-    private static List<String> ids(AMap map) {
-        List<String> ids = new ArrayList<>();
-        for (Marker m : map.getMapScreenMarkers()) ids.add(((PointDate) m.getObject()).id);
-        return ids;
-    }
-
-    private static void marker(AMap map, String id) {
-        for (Marker m : map.getMapScreenMarkers()) {
-            if (id.equals(((PointDate) m.getObject()).id)) {
-                map.clickMarker(m);
-                return;
-            }
-        }
-        throw new AssertionError("no marker " + id);
-    }
-
-    private static void menu(View root, int item) {
-        menu(root, R.id.title_bar_chose, item);
-    }
-
-    /** Opens the screen's top-right menu and taps an entry. */
-    private static void menu(View root, int button, int item) {
-        root.findViewById(button).performClick();
-        View entry = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item);
-        assertEquals(View.VISIBLE, entry.getVisibility());
-        entry.performClick();
-        Host.settle();
-    }
-
-    /** Opens the activity the given one started for a result (directly or from a fragment). */
-    private Activity openForResult(Activity from) {
-        Host.settle();
-        ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
-        assertNotNull("nothing started by " + from, request);
-        Activity opened = Host.open(request.intent);
-        requests.put(opened, request.intent);
-        return opened;
-    }
-
-    /** Hands a finished activity's result back to the one that started it. */
-    private void returnResult(Activity to, Activity finished) {
-        shadowOf(to).receiveResult(requests.get(finished), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        Host.settle();
-    }
-
-    private static void tapBoard(RecyclerView boards, int position) {
+    private static RecyclerView boards(Activity report) {
+        RecyclerView boards = report.findViewById(R.id.jc_media_bm);
         boards.measure(0, 0);
         boards.layout(0, 0, 2000, 400);
-        boards.getChildAt(position).performClick();
-        Host.settle();
+        return boards;
     }
 
-    /** 不带水印拍摄: the screen's recorder runs the system camera, which records into the given Uri. */
-    private void recordVideo(Activity activity) throws Exception {
-        activity.findViewById(R.id.camera_video_btn).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        Activity recorder = openForResult(activity);
-        ShadowActivity.IntentForResult capture = shadowOf(recorder).getNextStartedActivityForResult();
-        Uri out = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (OutputStream os = recorder.getContentResolver().openOutputStream(out)) {
-            os.write(new byte[4096]);
-        }
-        shadowOf(recorder).receiveResult(capture.intent, Activity.RESULT_OK, null);
-        returnResult(activity, recorder);
+    private static void tapBoard(Activity report, int position) {
+        Host.settle();
+        boards(report).getChildAt(position).performClick();
+        Host.settle();
     }
 
     private static Dialog circleDialog(Activity activity) {
         Host.settle();
         return ((CircleDialog) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("CircleDialog")).getDialog();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static ListView findList(View root) {
-        if (root instanceof ListView) return (ListView) root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) root).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static View findText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
