@@ -8,15 +8,14 @@ import java.util.Locale;
  * 时间编号：用作记录编号、文件名和文件夹名
  */
 public class Utils {
-    private static long lastNumber;
+    private static long lastSecond;
 
     /**
-     * 精确到毫秒的时间编号，每次调用都不同
+     * 录入时间 yyyy-MM-dd HH:mm:ss（按日期取文件夹、换算毫秒的调用方都要这个格式），每次调用都不同
      */
     public static synchronized String getDateNumber() {
-        long now = Long.parseLong(new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.getDefault()).format(new Date()));
-        lastNumber = Math.max(now, lastNumber + 1);
-        return String.valueOf(lastNumber);
+        lastSecond = Math.max(System.currentTimeMillis() / 1000, lastSecond + 1);
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(lastSecond * 1000));
     }
 
     /**

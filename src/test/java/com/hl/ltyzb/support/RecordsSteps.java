@@ -1,0 +1,128 @@
+package com.hl.ltyzb.support;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hl.ltyzb.R;
+import com.hl.ltyzb.function.MainAcitivy;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The user's steps on the 我的 tab's record screens, and the host reading the stand-in server back. */
+public final class RecordsSteps {
+    private RecordsSteps() {
+    }
+
+    /** Logs u1 in from the launcher, opens the 我的 tab and taps one of its entries; answers the screen it opens. */
+    public static Activity openFromMe(int entry) {
+        MainAcitivy main = Host.login("13800000001", "123456");
+        main.findViewById(R.id.rbMe).performClick();
+        Host.settle();
+        main.findViewById(entry).performClick();
+        return Host.next(main);
+    }
+
+    /** Taps a view and opens the screen it started. */
+    public static Activity tapOpen(Activity from, int id) {
+        from.findViewById(id).performClick();
+        return Host.next(from);
+    }
+
+    /** In the shown two-date dialog, turns the pickers to the given days (yyyy-MM-dd) and confirms. */
+    public static void pickRange(String begin, String end) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        List<View> views = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), views);
+        List<DatePicker> pickers = new ArrayList<>();
+        for (View v : views) {
+            if (v instanceof DatePicker) pickers.add((DatePicker) v);
+        }
+        set(pickers.get(0), begin);
+        set(pickers.get(1), end);
+        for (View v : views) {
+            if (v instanceof Button && "确定".contentEquals(((Button) v).getText())) v.performClick();
+        }
+        Host.settle();
+    }
+
+    private static void set(DatePicker picker, String day) {
+        String[] p = day.split("-");
+        picker.updateDate(Integer.parseInt(p[0]), Integer.parseInt(p[1]) - 1, Integer.parseInt(p[2]));
+    }
+
+    /** The list inside an MRefreshRecyclerMaterView (or a plain RecyclerView). */
+    public static RecyclerView list(Activity activity, int id) {
+        View v = activity.findViewById(id);
+        return v instanceof RecyclerView ? (RecyclerView) v : (RecyclerView) ((ViewGroup) v).getChildAt(0);
+    }
+
+    /** The text of a view in the list's row at this position (laid out first). */
+    public static String rowText(RecyclerView list, int position, int id) {
+        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+    }
+
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        Host.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The user scrolls the list to its end (load-more). */
+    public static void scrollToEnd(RecyclerView list) {
+        list.scrollBy(0, 100000);
+        Host.settle();
+    }
+
+    /** The class name of the next screen the activity started (consumed). */
+    public static String nextScreen(Activity from) {
+        return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    /** Posts a form to the stand-in server as this user (fresh session); answers the body. */
+    public static String server(String loginName, String path, String form) throws IOException {
+        String base = System.getProperty("ltyzb.server", "http://127.0.0.1:8090");
+        HttpURLConnection login = post(base + "/a/login", "username=" + loginName + "&password=123456", null);
+        String cookie = login.getHeaderField("Set-Cookie").split(";")[0];
+        login.getInputStream().close();
+        try (InputStream in = post(base + path, form, cookie).getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static HttpURLConnection post(String url, String form, String cookie) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (cookie != null) c.setRequestProperty("Cookie", cookie);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return c;
+    }
+
+    private static void collect(View view, List<View> out) {
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}
