@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hl.ltyzb.ManyApplication;
 import com.hl.ltyzb.R;
 import com.hl.ltyzb.function.MainAcitivy;
 
@@ -33,11 +34,18 @@ public final class RecordsSteps {
 
     /** Logs u1 in from the launcher, opens the 我的 tab and taps one of its entries; answers the screen it opens. */
     public static Activity openFromMe(int entry) {
+        return tapOpen(meTab(), entry);
+    }
+
+    /** Logs u1 in from the launcher and opens the 我的 tab once the dictionaries are stored. */
+    public static MainAcitivy meTab() {
         MainAcitivy main = Host.login("13800000001", "123456");
+        Host.waitFor(() -> (boolean) ManyApplication.getSharedPreferencesHelper().getSharedPreference("AreaAttributeState", false)
+                && (boolean) ManyApplication.getSharedPreferencesHelper().getSharedPreference("AdCategoryState", false)
+                && (boolean) ManyApplication.getSharedPreferencesHelper().getSharedPreference("HuaMianFenLeiState", false));
         main.findViewById(R.id.rbMe).performClick();
         Host.settle();
-        main.findViewById(entry).performClick();
-        return Host.next(main);
+        return main;
     }
 
     /** Taps a view and opens the screen it started. */
@@ -96,10 +104,10 @@ public final class RecordsSteps {
         return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
     }
 
-    /** Posts a form to the stand-in server as this user (fresh session); answers the body. */
-    public static String server(String loginName, String path, String form) throws IOException {
+    /** Posts a form to the stand-in server as u1 (fresh session); answers the body. */
+    public static String server(String path, String form) throws IOException {
         String base = System.getProperty("ltyzb.server", "http://127.0.0.1:8090");
-        HttpURLConnection login = post(base + "/a/login", "username=" + loginName + "&password=123456", null);
+        HttpURLConnection login = post(base + "/a/login", "username=13800000001&password=123456", null);
         String cookie = login.getHeaderField("Set-Cookie").split(";")[0];
         login.getInputStream().close();
         try (InputStream in = post(base + path, form, cookie).getInputStream()) {

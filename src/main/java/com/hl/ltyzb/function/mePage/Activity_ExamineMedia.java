@@ -845,6 +845,8 @@ public class Activity_ExamineMedia extends BaseActivity implements BaseInterface
     private void getMediaValue(CJMediaValue value) {
         LogUtil.i(TAG, "   返回" + value.id + "   " + value.jcbgId);
         LogUtil.i(TAG, "更新" + bmList.toString());
+        mMediaData.id = value.id;
+        mMediaData.jcbgId = value.jcbgId;
         // Every board takes the server's id and jcbgId, linking it to the uploaded media record.
         for (CJBanMian banMian : bmList) {
             banMian.jcbgId = value.jcbgId;
