@@ -142,7 +142,7 @@ public class MyDataJobsTest {
         ActivityController<?> local = controller(page, R.id.media_page_not_uploaded);
         RecyclerView rows = local.get().findViewById(R.id.media_date_recycler);
         Activity examine = look(local.get(), rows);
-        assertEquals("户外大牌", text(examine, R.id.media_style));
+        assertEquals("印刷品", text(examine, R.id.media_style));
         ((EditText) examine.findViewById(R.id.media_jgmc)).setText("乙广告公司");
         examine.findViewById(R.id.save_mediaDate_btn).performClick();
         assertEquals("媒体保存成功!", Host.lastToast());
@@ -150,6 +150,7 @@ public class MyDataJobsTest {
         CJMediaData stored = SQLite.select().from(CJMediaData.class).querySingle();
         assertEquals("乙广告公司", stored.jgmc);
         assertEquals("人民大街1号,路东", stored.mtdz);
+        assertEquals(1, SQLite.select().from(CJBanMian.class).queryList().size());
 
         local.pause().resume();
         examine = look(local.get(), rows);
@@ -307,7 +308,7 @@ public class MyDataJobsTest {
         m.shi = "长春市";
         m.qu = "朝阳区";
         m.mtdz = "人民大街1号";
-        m.mtxs = "户外大牌";
+        m.mtxs = "印刷品";
         m.mtfl = "户外媒体";
         m.qysx = "商业区";
         m.jgmc = "甲广告公司";

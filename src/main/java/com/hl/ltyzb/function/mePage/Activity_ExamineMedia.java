@@ -679,9 +679,10 @@ public class Activity_ExamineMedia extends BaseActivity implements BaseInterface
                         Toast.makeText(this, "由于您修改了媒体形式,请完善版面图片或视频,在保存或上传数据!!!", Toast.LENGTH_SHORT).show();
                     } else {
                         dialog.show();
-                        // Counts are renumbered to list positions before saving or uploading. This
-                        // also overwrites the "27" marker, so the add-new slot is saved and
-                        // uploaded like any other entry.
+                        // The add-new slot is no board: it is dropped before saving or uploading.
+                        if ("27".equals(bmList.get(0).count))
+                            bmList.remove(0);
+                        // Counts are renumbered to list positions before saving or uploading.
                         for (int i = 0; i < bmList.size(); i++) {
                             bmList.get(i).count = "" + i;
                         }
