@@ -38,7 +38,6 @@ import com.hl.ltyzb.beans.LongViewPictureYj;
 import com.hl.ltyzb.function.MainAcitivy;
 import com.hl.ltyzb.function.camera_video.Utils;
 import com.hl.ltyzb.function.mePage.Activity_ExamineJcBM;
-import com.hl.ltyzb.function.mePage.Activity_ExamineMedia;
 import com.hl.ltyzb.function.my_tools.Activity_Picture;
 import com.hl.ltyzb.report.ReportDetailsActivity;
 import com.hl.ltyzb.servise.Service.UpdateIntentService;
@@ -94,11 +93,11 @@ public class MyDataJobsTest {
         assertEquals("采集媒体 1", text(local, R.id.media_date_cj_txt));
         assertEquals("人民大街1号", rowText(rows, 0, R.id.offline_address));
         assertEquals("未上传", rowText(rows, 0, R.id.offline_state));
-        String[][] tabs = {{"" + R.id.media_date_jc_txt, "监测版面 1"}, {"" + R.id.media_date_jb_txt, "举报媒体 1"},
-                {"" + R.id.media_date_bz_txt, "报纸图片 1"}, {"" + R.id.media_date_yj_txt, "远景图片 1"}};
-        for (String[] tab : tabs) {
-            local.findViewById(Integer.parseInt(tab[0])).performClick();
-            assertEquals(tab[1], text(local, Integer.parseInt(tab[0])));
+        int[] tabs = {R.id.media_date_jc_txt, R.id.media_date_jb_txt, R.id.media_date_bz_txt, R.id.media_date_yj_txt};
+        String[] labels = {"监测版面 1", "举报媒体 1", "报纸图片 1", "远景图片 1"};
+        for (int i = 0; i < tabs.length; i++) {
+            local.findViewById(tabs[i]).performClick();
+            assertEquals(labels[i], text(local, tabs[i]));
             assertEquals(1, rows.getAdapter().getItemCount());
         }
         assertEquals("监测:rz", rowText(rows, 0, R.id.long_view_adapter_textview));
@@ -109,13 +108,13 @@ public class MyDataJobsTest {
         row(rows, 0).findViewById(R.id.offline_del).performClick();
         assertEquals(0, rows.getAdapter().getItemCount());
         assertFalse(new File(medium.file1).getParentFile().exists());
-        assertEquals(0, SQLite.select().from(CJMediaData.class).queryList().size());
-        assertEquals(0, SQLite.select().from(CJBanMian.class).queryList().size());
+        assertEquals(0, all(CJMediaData.class).size());
+        assertEquals(0, all(CJBanMian.class).size());
         local.findViewById(R.id.media_date_jb_txt).performClick();
         row(rows, 0).findViewById(R.id.offline_del).performClick();
         assertFalse(new File(report.img).exists());
-        assertEquals(0, SQLite.select().from(JBMediaData.class).queryList().size());
-        assertEquals(0, SQLite.select().from(JBBanMian.class).queryList().size());
+        assertEquals(0, all(JBMediaData.class).size());
+        assertEquals(0, all(JBBanMian.class).size());
     }
 
     @Test
@@ -147,18 +146,18 @@ public class MyDataJobsTest {
         examine.findViewById(R.id.save_mediaDate_btn).performClick();
         assertEquals("媒体保存成功!", Host.lastToast());
         assertTrue(examine.isFinishing());
-        CJMediaData stored = SQLite.select().from(CJMediaData.class).querySingle();
+        CJMediaData stored = one(CJMediaData.class);
         assertEquals("乙广告公司", stored.jgmc);
         assertEquals("人民大街1号,路东", stored.mtdz);
-        assertEquals(1, SQLite.select().from(CJBanMian.class).queryList().size());
+        assertEquals(1, all(CJBanMian.class).size());
 
         local.pause().resume();
         examine = look(local.get(), rows);
         examine.findViewById(R.id.upload_mediaDate_btn).performClick();
         Host.waitFor(examine::isFinishing);
-        stored = SQLite.select().from(CJMediaData.class).querySingle();
+        stored = one(CJMediaData.class);
         assertEquals("1", stored.state);
-        assertEquals("1", SQLite.select().from(CJBanMian.class).querySingle().state);
+        assertEquals("1", one(CJBanMian.class).state);
 
         Activity uploaded = tapOpen(page, R.id.media_page_uploaded);
         uploaded.findViewById(R.id.my_media_time_btn).performClick();
@@ -188,7 +187,7 @@ public class MyDataJobsTest {
         examine.findViewById(R.id.save_mediaDate_btn).performClick();
         assertEquals("区域属性不正确,请填写!", Host.lastToast());
         assertFalse(examine.isFinishing());
-        assertEquals("0", SQLite.select().from(CJMediaData.class).querySingle().state);
+        assertEquals("0", one(CJMediaData.class).state);
         assertEquals("[]", content(server("/a/mobile/mobileNew/getUploadMtzl", TODAY_RANGE)));
     }
 
@@ -205,7 +204,7 @@ public class MyDataJobsTest {
         examine.findViewById(R.id.upload_JcBm_btn).performClick();
         Host.waitFor(examine::isFinishing);
         assertEquals("上传成功", Host.lastToast());
-        assertEquals("1", SQLite.select().from(JCBanMian.class).querySingle().state);
+        assertEquals("1", one(JCBanMian.class).state);
         assertTrue(server("/a/mobile/mobileNew/getJcbgNumber", TODAY_RANGE)
                 .contains("\"auditing\":\"1\""));
     }
@@ -222,8 +221,8 @@ public class MyDataJobsTest {
         details.findViewById(R.id.upload_mediaDate_btn).performClick();
         Host.waitFor(details::isFinishing);
         assertEquals("上传成功", Host.lastToast());
-        assertEquals("1", SQLite.select().from(JBMediaData.class).querySingle().state);
-        String mtjbId = SQLite.select().from(JBBanMian.class).querySingle().mtjbId;
+        assertEquals("1", one(JBMediaData.class).state);
+        String mtjbId = one(JBBanMian.class).mtjbId;
         // The stand-in keeps a report once per mtuid: sending it again answers the stored report's id.
         assertTrue(server("/a/mobile/mobileReport/MobileReportSave", "mtuid=" + report.uuID)
                 .contains("\"id\":\"" + mtjbId + "\""));
@@ -245,12 +244,12 @@ public class MyDataJobsTest {
             runService();
             Host.waitForToast((entry == R.id.ll_popmenu_yuanjing ? "远景图片" : "媒体") + "共:1个;成功:1个,失败:0个");
         }
-        assertEquals("1", SQLite.select().from(CJMediaData.class).querySingle().state);
-        assertEquals("1", SQLite.select().from(CJBanMian.class).querySingle().state);
-        assertEquals("1", SQLite.select().from(JCBanMian.class).querySingle().state);
-        assertEquals("1", SQLite.select().from(JBMediaData.class).querySingle().state);
-        assertEquals("1", SQLite.select().from(LongViewPicture.class).querySingle().updateState);
-        assertEquals("1", SQLite.select().from(LongViewPictureYj.class).querySingle().updateState);
+        assertEquals("1", one(CJMediaData.class).state);
+        assertEquals("1", one(CJBanMian.class).state);
+        assertEquals("1", one(JCBanMian.class).state);
+        assertEquals("1", one(JBMediaData.class).state);
+        assertEquals("1", one(LongViewPicture.class).updateState);
+        assertEquals("1", one(LongViewPictureYj.class).updateState);
         Notification done = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(Constant.UPDATECJSERVICEID);
         assertEquals("远景图片共:1个;成功:1个,失败:0个", done.extras.getString(Notification.EXTRA_TITLE));
@@ -271,7 +270,7 @@ public class MyDataJobsTest {
         menu(local, R.id.ll_popmenu_book);
         runService();
         Host.waitForToast("媒体共:2个;成功:1个,失败:1个");
-        List<JCBanMian> boards = SQLite.select().from(JCBanMian.class).queryList();
+        List<JCBanMian> boards = all(JCBanMian.class);
         assertEquals("tz1=1 gone=0", boards.get(0).id + "=" + boards.get(0).state + " " + boards.get(1).id + "=" + boards.get(1).state);
     }
 
@@ -418,6 +417,14 @@ public class MyDataJobsTest {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(UpdateIntentService.class.getName(), intent.getComponent().getClassName());
         Robolectric.buildService(UpdateIntentService.class, intent).create().startCommand(0, 1);
+    }
+
+    private static <T> T one(Class<T> table) {
+        return SQLite.select().from(table).querySingle();
+    }
+
+    private static <T> List<T> all(Class<T> table) {
+        return SQLite.select().from(table).queryList();
     }
 
     private static String text(Activity a, int id) {

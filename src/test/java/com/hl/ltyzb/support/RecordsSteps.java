@@ -76,17 +76,17 @@ public final class RecordsSteps {
         picker.updateDate(Integer.parseInt(p[0]), Integer.parseInt(p[1]) - 1, Integer.parseInt(p[2]));
     }
 
-    /** The list inside an MRefreshRecyclerMaterView (or a plain RecyclerView). */
+    /** The list inside an MRefreshRecyclerMaterView. */
     public static RecyclerView list(Activity activity, int id) {
-        View v = activity.findViewById(id);
-        return v instanceof RecyclerView ? (RecyclerView) v : (RecyclerView) ((ViewGroup) v).getChildAt(0);
+        return (RecyclerView) ((ViewGroup) activity.findViewById(id)).getChildAt(0);
     }
 
-    /** The text of a view in the list's row at this position (laid out first). */
+    /** The text of a view in the list's row at this position. */
     public static String rowText(RecyclerView list, int position, int id) {
         return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 
+    /** The list's row at this position, scrolled into view. */
     public static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         Host.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
