@@ -1,5 +1,7 @@
 package com.hl.ltyzb;
 
+import static com.hl.ltyzb.support.Host.text;
+import static com.hl.ltyzb.support.Host.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,10 +15,7 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import com.google.gson.JsonParser;
 import com.hl.ltyzb.beans.UserDate;
 import com.hl.ltyzb.beans.UserDate_Table;
 import com.hl.ltyzb.function.MainAcitivy;
@@ -31,11 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 /** J1–J5: agreement dialog, log in, hotline, register, forgotten password, from the launcher. */
@@ -54,14 +48,6 @@ public class AccountJobsTest {
 
     private static SharedPreferencesHelper prefs() {
         return ManyApplication.getSharedPreferencesHelper();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     /** The launcher with the agreement accepted. */
@@ -147,15 +133,8 @@ public class AccountJobsTest {
     }
 
     /** The SMS the phone receives: the stand-in server tells the same code again within its lifetime. */
-    private static String smsFor(String phone) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(Host.server.baseUrl() + "/a/mobile/mobileNew/smsCode").openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("phone=" + phone).getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return new JsonParser().parse(in).getAsJsonObject().get("message").getAsString();
-        }
+    private static String smsFor(String phone) {
+        return Host.call(null, "/a/mobile/mobileNew/smsCode", "phone=" + phone).get("message").getAsString();
     }
 
     @Test

@@ -1,11 +1,11 @@
 package com.hl.ltyzb;
 
+import static com.hl.ltyzb.support.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.hl.ltyzb.beans.CityArea;
@@ -44,8 +44,8 @@ public class AppStartTest {
         assertTrue(activity instanceof LoginActivity);
         assertTrue(Fresco.hasBeenInitialized());
         assertNotNull(ApiManager.getInstance().getApiService());
-        assertEquals("13800000001", ((EditText) activity.findViewById(R.id.username)).getText().toString());
-        assertEquals("123456", ((EditText) activity.findViewById(R.id.password)).getText().toString());
+        assertEquals("13800000001", text(activity, R.id.username));
+        assertEquals("123456", text(activity, R.id.password));
         assertNotNull(Host.findInDialogs(R.id.dialog_ok));
         Host.waitFor(() -> (boolean) ManyApplication.getSharedPreferencesHelper().getSharedPreference("CityAreaState", false));
         assertTrue(SQLite.select().from(CityArea.class).queryList().size() > 5);

@@ -2,8 +2,8 @@ package com.hl.ltyzb;
 
 import static com.hl.ltyzb.support.CaptureSteps.click;
 import static com.hl.ltyzb.support.CaptureSteps.shown;
-import static com.hl.ltyzb.support.CaptureSteps.text;
-import static com.hl.ltyzb.support.CaptureSteps.type;
+import static com.hl.ltyzb.support.Host.text;
+import static com.hl.ltyzb.support.Host.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -196,7 +196,7 @@ public class GatherJobsTest {
         assertEquals("1", row.state);
         assertEquals("滚动广告", row.ggnr);
         assertTrue(row.file1.endsWith(".mp4"));
-        String listed = CaptureSteps.serverPost("13800000001", "/a/mobile/mobileNew/getUploadMtzl", "pageNo=0&pageSize=6");
+        String listed = Host.call("13800000001", "/a/mobile/mobileNew/getUploadMtzl", "pageNo=0&pageSize=6").toString();
         assertTrue(listed, listed.contains("\"id\":\"" + row.mtzlId + "\""));
         assertTrue(listed, listed.contains("\"bmCount\":\"1\""));
     }

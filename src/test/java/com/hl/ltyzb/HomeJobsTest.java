@@ -1,5 +1,7 @@
 package com.hl.ltyzb;
 
+import static com.hl.ltyzb.support.Host.text;
+import static com.hl.ltyzb.support.MapSteps.map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,13 +12,11 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.AMap;
-import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.navi.AmapRouteActivity;
 import com.hl.ltyzb.beans.PointDate;
@@ -164,10 +164,6 @@ public class HomeJobsTest {
         return Host.next(main);
     }
 
-    private static AMap map(Activity activity, int id) {
-        return ((TextureMapView) activity.findViewById(id)).getMap();
-    }
-
     private static List<String> mediaIds(AMap map) {
         List<String> ids = new ArrayList<>();
         for (Marker m : map.getMapScreenMarkers()) {
@@ -178,9 +174,5 @@ public class HomeJobsTest {
 
     private static Fragment chartFragment(ChartsActivity charts) {
         return charts.getSupportFragmentManager().findFragmentById(R.id.charts_content);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

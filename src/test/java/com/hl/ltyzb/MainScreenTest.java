@@ -1,5 +1,6 @@
 package com.hl.ltyzb;
 
+import static com.hl.ltyzb.support.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -63,7 +63,7 @@ public class MainScreenTest {
         assertEquals("rbHome rbMedia rbGather rbMonitor rbMe rbReport", visibleTabs(main));
         assertTrue(((RadioButton) main.findViewById(R.id.rbHome)).isChecked());
         assertEquals(List.of("flag1"), shownFragments(main));
-        assertEquals("主页", title(main));
+        assertEquals("主页", text(main, R.id.title_bar_title));
 
         Host.waitFor(() -> {
             for (String flag : FLAGS) {
@@ -98,7 +98,7 @@ public class MainScreenTest {
             main.findViewById(tabs[i]).performClick();
             Host.settle();
             assertEquals(List.of(shown[i]), shownFragments(main));
-            assertEquals(titles[i], title(main));
+            assertEquals(titles[i], text(main, R.id.title_bar_title));
         }
     }
 
@@ -163,9 +163,5 @@ public class MainScreenTest {
             }
         }
         return tags;
-    }
-
-    private static String title(MainAcitivy main) {
-        return ((TextView) main.findViewById(R.id.title_bar_title)).getText().toString();
     }
 }

@@ -1,10 +1,11 @@
 package com.hl.ltyzb;
 
+import static com.hl.ltyzb.support.Host.find;
+import static com.hl.ltyzb.support.Host.text;
+import static com.hl.ltyzb.support.Host.views;
 import static com.hl.ltyzb.support.MapSteps.ids;
 import static com.hl.ltyzb.support.MapSteps.map;
 import static com.hl.ltyzb.support.MapSteps.menu;
-import static com.hl.ltyzb.support.MapSteps.text;
-import static com.hl.ltyzb.support.MapSteps.views;
 import static com.hl.ltyzb.support.MapSteps.window;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -18,6 +19,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -89,7 +91,7 @@ public class MediaJobsTest {
         // Search: the located 吉林省/长春市/朝阳区, any category and form.
         menu(tab, R.id.title_bar_chose, R.id.jc_popmenu_search);
         Dialog search = ShadowDialog.getLatestDialog();
-        assertEquals("朝阳区", text(search.getWindow().getDecorView(), R.id.search_dialog_district));
+        assertEquals("朝阳区", text(search, R.id.search_dialog_district));
         search.findViewById(R.id.search_dialog_btn).performClick();
         Host.waitFor(() -> !search.isShowing());
         assertEquals(List.of("m3", "m4"), ids(map));
@@ -138,9 +140,9 @@ public class MediaJobsTest {
         assertEquals("户外媒体", text(details, R.id.shopping_media_classification));
         assertEquals("有照明", text(details, R.id.shopping_media_lighting));
         assertEquals(3, banner.getAdapter().getCount());
-        assertTrue(MapSteps.withText(details.findViewById(R.id.banner), "媒体") != null);
+        assertTrue(find(details.findViewById(R.id.banner), TextView.class, "媒体") != null);
         banner.setCurrentItem(2);
-        assertTrue(MapSteps.withText(details.findViewById(R.id.banner), "2版") != null);
+        assertTrue(find(details.findViewById(R.id.banner), TextView.class, "2版") != null);
         JzvdStd video = details.findViewById(R.id.videoView);
         assertEquals(Constant.LUJING + "/files/seed/m1.mp4", video.jzDataSource.getCurrentUrl().toString());
 

@@ -1,11 +1,11 @@
 package com.hl.ltyzb;
 
+import static com.hl.ltyzb.support.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -73,14 +73,6 @@ public class MoneyJobsTest {
         return list;
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void withdrawTheWholeBalanceThenItIsListedAndTheBalanceDrops() {
         MainAcitivy main = me("13800000001");
@@ -131,7 +123,6 @@ public class MoneyJobsTest {
 
     /** The user as the stand-in server now holds it (its login answer). */
     static JsonObject serverUser(String loginName) {
-        return ProfileJobsTest.serverPost(null, "/a/login", "username=" + loginName + "&password=123456")
-                .getAsJsonObject("user");
+        return Host.call(null, "/a/login", "username=" + loginName + "&password=123456").getAsJsonObject("user");
     }
 }

@@ -1,15 +1,15 @@
 package com.hl.ltyzb;
 
+import static com.hl.ltyzb.support.Host.circleDialog;
+import static com.hl.ltyzb.support.Host.find;
+import static com.hl.ltyzb.support.Host.text;
 import static com.hl.ltyzb.support.MapSteps.ids;
-import static com.hl.ltyzb.support.MapSteps.list;
 import static com.hl.ltyzb.support.MapSteps.map;
 import static com.hl.ltyzb.support.MapSteps.menu;
 import static com.hl.ltyzb.support.MapSteps.openForResult;
 import static com.hl.ltyzb.support.MapSteps.recordVideo;
 import static com.hl.ltyzb.support.MapSteps.returnResult;
-import static com.hl.ltyzb.support.MapSteps.text;
 import static com.hl.ltyzb.support.MapSteps.window;
-import static com.hl.ltyzb.support.MapSteps.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -27,7 +27,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.maps.AMap;
@@ -43,7 +42,6 @@ import com.hl.ltyzb.function.monitorPage.Activity_ZhouWei;
 import com.hl.ltyzb.function.monitorPage.MonitorClustersActivity;
 import com.hl.ltyzb.support.Host;
 import com.hl.ltyzb.utiliy.Constant;
-import com.mylhyl.circledialog.CircleDialog;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import org.junit.After;
@@ -208,7 +206,7 @@ public class MonitorJobsTest {
     public void correctionNeedsPhotoAndVideoAndClosesTheReport() throws Exception {
         Activity report = openReport("r1", 3);
         menu(report.getWindow().getDecorView(), R.id.title_menu_img, R.id.jc_popmenu_media_error);
-        ListView reasons = list(circleDialog(report).getWindow().getDecorView());
+        ListView reasons = find(circleDialog(report).getWindow().getDecorView(), ListView.class, null);
         shadowOf(reasons).populateItems();
         assertEquals("信息错误", reasons.getItemAtPosition(2));
         shadowOf(reasons).performItemClick(2);
@@ -237,8 +235,8 @@ public class MonitorJobsTest {
         Activity report = openReport("r4", 2);
         menu(report.getWindow().getDecorView(), R.id.title_menu_img, R.id.jc_popmenu_media_lishi);
         Dialog confirm = circleDialog(report);
-        assertNotNull(withText(confirm.getWindow().getDecorView(), "是否确认修改为历史媒体?"));
-        withText(confirm.getWindow().getDecorView(), "确定").performClick();
+        assertNotNull(find(confirm.getWindow().getDecorView(), TextView.class, "是否确认修改为历史媒体?"));
+        find(confirm.getWindow().getDecorView(), TextView.class, "确定").performClick();
         Host.waitFor(report::isFinishing);
         assertEquals("已设为历史媒体", Host.lastToast());
         returnResult(main, report);
@@ -281,10 +279,5 @@ public class MonitorJobsTest {
         Host.settle();
         boards(report).getChildAt(position).performClick();
         Host.settle();
-    }
-
-    private static Dialog circleDialog(Activity activity) {
-        Host.settle();
-        return ((CircleDialog) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("CircleDialog")).getDialog();
     }
 }

@@ -1,5 +1,7 @@
 package com.hl.ltyzb;
 
+import static com.hl.ltyzb.support.Host.call;
+import static com.hl.ltyzb.support.Host.text;
 import static com.hl.ltyzb.support.RecordsSteps.list;
 import static com.hl.ltyzb.support.RecordsSteps.meTab;
 import static com.hl.ltyzb.support.RecordsSteps.nextScreen;
@@ -7,7 +9,6 @@ import static com.hl.ltyzb.support.RecordsSteps.pickRange;
 import static com.hl.ltyzb.support.RecordsSteps.row;
 import static com.hl.ltyzb.support.RecordsSteps.rowText;
 import static com.hl.ltyzb.support.RecordsSteps.scrollToEnd;
-import static com.hl.ltyzb.support.RecordsSteps.server;
 import static com.hl.ltyzb.support.RecordsSteps.tapOpen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -188,7 +189,7 @@ public class MyDataJobsTest {
         assertEquals("区域属性不正确,请填写!", Host.lastToast());
         assertFalse(examine.isFinishing());
         assertEquals("0", one(CJMediaData.class).state);
-        assertEquals("[]", content(server("/a/mobile/mobileNew/getUploadMtzl", TODAY_RANGE)));
+        assertEquals("[]", call("13800000001", "/a/mobile/mobileNew/getUploadMtzl", TODAY_RANGE).get("content").toString());
     }
 
     @Test
@@ -205,7 +206,7 @@ public class MyDataJobsTest {
         Host.waitFor(examine::isFinishing);
         assertEquals("上传成功", Host.lastToast());
         assertEquals("1", one(JCBanMian.class).state);
-        assertTrue(server("/a/mobile/mobileNew/getJcbgNumber", TODAY_RANGE)
+        assertTrue(call("13800000001", "/a/mobile/mobileNew/getJcbgNumber", TODAY_RANGE).toString()
                 .contains("\"auditing\":\"1\""));
     }
 
@@ -224,7 +225,7 @@ public class MyDataJobsTest {
         assertEquals("1", one(JBMediaData.class).state);
         String mtjbId = one(JBBanMian.class).mtjbId;
         // The stand-in keeps a report once per mtuid: sending it again answers the stored report's id.
-        assertTrue(server("/a/mobile/mobileReport/MobileReportSave", "mtuid=" + report.uuID)
+        assertTrue(call("13800000001", "/a/mobile/mobileReport/MobileReportSave", "mtuid=" + report.uuID).toString()
                 .contains("\"id\":\"" + mtjbId + "\""));
     }
 
@@ -255,9 +256,9 @@ public class MyDataJobsTest {
         assertEquals("远景图片共:1个;成功:1个,失败:0个", done.extras.getString(Notification.EXTRA_TITLE));
         assertEquals(100, done.extras.getInt(Notification.EXTRA_PROGRESS));
 
-        assertTrue(server("/a/mobile/mobileNew/getUploadMtzl", TODAY_RANGE).contains("\"bmCount\":\"1\""));
-        assertTrue(server("/a/mobile/mobileNew/getJcbgNumber", TODAY_RANGE).contains("\"sum\":\"1\""));
-        String rz = server("/a/mobile/mobileNew/getMobileJcbg", "id=rz");
+        assertTrue(call("13800000001", "/a/mobile/mobileNew/getUploadMtzl", TODAY_RANGE).toString().contains("\"bmCount\":\"1\""));
+        assertTrue(call("13800000001", "/a/mobile/mobileNew/getJcbgNumber", TODAY_RANGE).toString().contains("\"sum\":\"1\""));
+        String rz = call("13800000001", "/a/mobile/mobileNew/getMobileJcbg", "id=rz").toString();
         assertTrue(rz.matches(".*\"url\":\"/files/.+\\.png\".*\"url1\":\"/files/.+\\.png\".*"));
     }
 
@@ -276,7 +277,7 @@ public class MyDataJobsTest {
 
     @Test
     public void uploadLogListsTheServersRecordsAndClearsThemAfterConfirming() throws IOException {
-        server("/a/mobile/mobileNew/mtzlMobileSave", "mtuid=log-1");
+        call("13800000001", "/a/mobile/mobileNew/mtzlMobileSave", "mtuid=log-1");
         MainAcitivy main = meTab();
         Activity log = tapOpen(tapOpen(main, R.id.me_date), R.id.media_page_upload_record);
         RecyclerView rows = list(log, R.id.upload_record_recycler);
@@ -288,7 +289,7 @@ public class MyDataJobsTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.waitFor(() -> rows.getAdapter().getItemCount() == 0);
         assertEquals(View.GONE, log.findViewById(R.id.title_menu_img).getVisibility());
-        assertEquals("[]", content(server("/a/mobile/mobileNew/getMtzlState", "")));
+        assertEquals("[]", call("13800000001", "/a/mobile/mobileNew/getMtzlState", "").get("content").toString());
     }
 
     // ---- rows as the capture screens store them (files under the host's Download/LTY_ZB)
@@ -425,13 +426,5 @@ public class MyDataJobsTest {
 
     private static <T> List<T> all(Class<T> table) {
         return SQLite.select().from(table).queryList();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String content(String body) {
-        return body.replaceAll(".*\"content\":(.*),\"message\".*", "$1");
     }
 }

@@ -1,7 +1,8 @@
 package com.hl.ltyzb;
 
 import static com.hl.ltyzb.MoneyJobsTest.serverUser;
-import static com.hl.ltyzb.MoneyJobsTest.text;
+import static com.hl.ltyzb.support.Host.text;
+import static com.hl.ltyzb.support.Host.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.hl.ltyzb.beans.UserDate;
 import com.hl.ltyzb.beans.UserDate_Table;
@@ -25,7 +25,6 @@ import com.hl.ltyzb.support.Host;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,11 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.io.UncheckedIOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** 我的 → 个人资料: personal information (J31), phone (J32), Alipay (J33), bank card (J34), identity (J35). */
 @RunWith(RobolectricTestRunner.class)
@@ -79,10 +73,6 @@ public class ProfileJobsTest {
 
     private static UserDate localUser(String id) {
         return SQLite.select().from(UserDate.class).where(UserDate_Table.id.eq(id)).querySingle();
-    }
-
-    private static void type(Activity activity, int id, String value) {
-        ((EditText) activity.findViewById(id)).setText(value);
     }
 
     @Test
@@ -178,7 +168,7 @@ public class ProfileJobsTest {
         assertEquals("3", user.shzt);
         assertEquals("lisi@example.com", user.payName);
         assertEquals("李四", user.realName);
-        JsonObject file = serverPost("13800000002", "/a/mobile/mobileNew/getZhiGongDangAn", "").getAsJsonObject("content");
+        JsonObject file = Host.call("13800000002", "/a/mobile/mobileNew/getZhiGongDangAn", "").getAsJsonObject("content");
         assertEquals("3", file.get("shzt").getAsString());
         assertEquals("220104199205050022", file.get("sfznumber").getAsString());
         assertEquals("中国工商银行朝阳支行", file.get("openBank").getAsString());
@@ -196,44 +186,8 @@ public class ProfileJobsTest {
         Host.settle();
     }
 
-    private static String serverUrl() {
-        return System.getProperty("ltyzb.server", "http://127.0.0.1:8090");
-    }
-
-    /** Posts a form to the stand-in server, in the session of loginName when given; the JSON answer. */
-    static JsonObject serverPost(String loginName, String path, String form) {
-        try {
-            String cookie = null;
-            if (loginName != null) {
-                HttpURLConnection login = post("/a/login", "username=" + loginName + "&password=123456", null);
-                cookie = login.getHeaderField("Set-Cookie").split(";")[0];
-                login.getInputStream().close();
-            }
-            HttpURLConnection c = post(path, form, cookie);
-            try (InputStream in = c.getInputStream()) {
-                return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
-
-    private static HttpURLConnection post(String path, String form, String cookie) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(serverUrl() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (cookie != null) {
-            c.setRequestProperty("Cookie", cookie);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return c;
-    }
-
     private static long download(String path) throws IOException {
-        try (InputStream in = new URL(serverUrl() + path).openStream()) {
+        try (InputStream in = Host.connection(path).getInputStream()) {
             return in.readAllBytes().length;
         }
     }

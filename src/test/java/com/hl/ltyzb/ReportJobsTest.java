@@ -2,7 +2,7 @@ package com.hl.ltyzb;
 
 import static com.hl.ltyzb.support.CaptureSteps.click;
 import static com.hl.ltyzb.support.CaptureSteps.shown;
-import static com.hl.ltyzb.support.CaptureSteps.text;
+import static com.hl.ltyzb.support.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,8 +37,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 import java.util.Map;
 
@@ -110,7 +108,7 @@ public class ReportJobsTest {
             if (t.get("id").equals(tipId)) tip = t;
         }
         assertEquals("南关区", tip.get("qu"));
-        assertEquals(200, ((HttpURLConnection) new URL(Host.server.baseUrl() + tip.get("image")).openConnection()).getResponseCode());
+        assertEquals(200, Host.connection(tip.get("image")).getResponseCode());
         int boards = 0;
         for (Map<String, String> b : serverRows("tipBoards")) {
             if (b.get("tipId").equals(tipId) && b.get("file").endsWith(".jpg")) boards++;

@@ -1,5 +1,6 @@
 package com.hl.ltyzb;
 
+import static com.hl.ltyzb.support.Host.text;
 import static com.hl.ltyzb.support.RecordsSteps.list;
 import static com.hl.ltyzb.support.RecordsSteps.nextScreen;
 import static com.hl.ltyzb.support.RecordsSteps.openFromMe;
@@ -93,7 +94,7 @@ public class ReturnsStatsJobsTest {
         pickRange("2024-06-01", "2024-06-30");
         TextView num = revoke.findViewById(R.id.revoke_num);
         Host.waitFor(() -> "12".contentEquals(num.getText()));
-        assertEquals("2024-06-01至2024-06-30", ((TextView) revoke.findViewById(R.id.revoke_time_btn)).getText().toString());
+        assertEquals("2024-06-01至2024-06-30", text(revoke, R.id.revoke_time_btn));
         revoke.findViewById(R.id.revoke_time_btn).performClick();
         pickRange("2024-05-01", "2024-05-31");
         Host.waitFor(() -> "2".contentEquals(num.getText()));
@@ -103,7 +104,7 @@ public class ReturnsStatsJobsTest {
     public void performanceChartsCountCollectionMonitoringCorrectionsAndReviews() {
         Activity page = openFromMe(R.id.me_jixiao);
         Activity counts = tapOpen(page, R.id.layout_one);
-        assertEquals("张三", ((TextView) counts.findViewById(R.id.jixiao_username)).getText().toString());
+        assertEquals("张三", text(counts, R.id.jixiao_username));
         counts.findViewById(R.id.jixiao_time_btn).performClick();
         pickRange("2024-06-01", "2024-06-30");
         ColumnChartView chart = counts.findViewById(R.id.column_chart_cc);

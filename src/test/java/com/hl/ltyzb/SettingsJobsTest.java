@@ -1,5 +1,7 @@
 package com.hl.ltyzb;
 
+import static com.hl.ltyzb.support.Host.find;
+import static com.hl.ltyzb.support.Host.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,7 +16,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -53,7 +54,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.List;
 
 /** J36–J42: the settings screen reached from the 我的 tab, from the launcher. */
@@ -75,10 +75,6 @@ public class SettingsJobsTest {
         return ManyApplication.getSharedPreferencesHelper();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Logs in (the start's update offer comes up: the seed's version is newer), opens the 我的 tab and its 设置 row. */
     private Activity settings(String loginName, String password) {
         main = Host.login(loginName, password);
@@ -89,21 +85,6 @@ public class SettingsJobsTest {
         Activity settings = Host.next(main);
         assertTrue(settings instanceof Activity_Seting);
         return settings;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type, String text) {
-        if (type.isInstance(view) && (text == null || text.equals(((TextView) view).getText().toString()))) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static View circleDialog(Activity activity) {

@@ -1,5 +1,9 @@
 package com.hl.ltyzb.support;
 
+import static com.hl.ltyzb.support.Host.find;
+import static com.hl.ltyzb.support.Host.text;
+import static com.hl.ltyzb.support.Host.view;
+import static com.hl.ltyzb.support.Host.views;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,13 +18,10 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.hl.ltyzb.R;
@@ -34,12 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 
 /** The user's and the host's steps on the capture screens (pickers, camera, recorder, results). */
@@ -63,21 +59,8 @@ public final class CaptureSteps {
         return view;
     }
 
-    /** A view of a screen (an Activity) or of a view tree. */
-    public static View view(Object root, int id) {
-        return root instanceof Activity ? ((Activity) root).findViewById(id) : ((View) root).findViewById(id);
-    }
-
     public static void click(Object root, int id) {
         view(root, id).performClick();
-    }
-
-    public static void type(Object root, int id, String text) {
-        ((TextView) view(root, id)).setText(text);
-    }
-
-    public static String text(Object root, int id) {
-        return ((TextView) view(root, id)).getText().toString();
     }
 
     public static boolean shown(Object root, int id) {
@@ -105,16 +88,13 @@ public final class CaptureSteps {
     }
 
     private static View circleDialog(FragmentActivity activity) {
-        Host.settle();
-        Fragment dialog = activity.getSupportFragmentManager().findFragmentByTag("CircleDialog");
-        return ((DialogFragment) dialog).getDialog().getWindow().getDecorView();
+        return Host.circleDialog(activity).getWindow().getDecorView();
     }
 
     /** Turns the three wheels of the region picker to these names and confirms. */
     public static void pickRegion(String province, String city, String district) {
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
-        List<NumberPicker> wheels = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), NumberPicker.class, wheels);
+        List<NumberPicker> wheels = views(dialog.getWindow().getDecorView(), NumberPicker.class);
         String[] names = {province, city, district};
         for (int i = 0; i < 3; i++) {
             NumberPicker wheel = wheels.get(i);
@@ -181,47 +161,5 @@ public final class CaptureSteps {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return uri;
-    }
-
-    /** Posts a form to the stand-in server with the session of a fresh login; answers the body. */
-    public static String serverPost(String loginName, String path, String form) throws IOException {
-        HttpURLConnection login = post("/a/login", "username=" + loginName + "&password=123456", null);
-        HttpURLConnection call = post(path, form, login.getHeaderField("Set-Cookie").split(";")[0]);
-        try (InputStream in = call.getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    private static HttpURLConnection post(String path, String form, String cookie) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(Host.server.baseUrl() + path).openConnection();
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        connection.setRequestProperty("Cookie", cookie);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return connection;
-    }
-
-    private static <T extends View> T find(View root, Class<T> type, String text) {
-        List<T> found = new ArrayList<>();
-        collect(root, type, found);
-        for (T view : found) {
-            if (text == null || text.equals(String.valueOf(((TextView) view).getText()))) {
-                return view;
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " " + text);
-    }
-
-    private static <T extends View> void collect(View view, Class<T> type, List<T> out) {
-        if (type.isInstance(view)) {
-            out.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), type, out);
-            }
-        }
     }
 }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -11,7 +12,11 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.EditText;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.hl.ltyzb.R;
 import com.hl.ltyzb.function.MainAcitivy;
@@ -30,10 +35,15 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -182,8 +192,8 @@ public final class Host {
         if (ok != null) {
             ok.performClick();
         }
-        ((EditText) login.findViewById(R.id.username)).setText(loginName);
-        ((EditText) login.findViewById(R.id.password)).setText(password);
+        type(login, R.id.username, loginName);
+        type(login, R.id.password, password);
         login.findViewById(R.id.sign_in_button).performClick();
         ShadowActivity shadow = shadowOf(login);
         waitFor(login::isFinishing);
@@ -194,6 +204,93 @@ public final class Host {
     public static View findInDialogs(int id) {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         return dialog == null || !dialog.isShowing() ? null : dialog.findViewById(id);
+    }
+
+    /** A view of a screen (an Activity), a dialog or a view tree. */
+    public static View view(Object root, int id) {
+        if (root instanceof Activity) {
+            return ((Activity) root).findViewById(id);
+        }
+        return root instanceof Dialog ? ((Dialog) root).findViewById(id) : ((View) root).findViewById(id);
+    }
+
+    /** The text a TextView of the root (an Activity, a dialog or a view tree) shows. */
+    public static String text(Object root, int id) {
+        return ((TextView) view(root, id)).getText().toString();
+    }
+
+    /** The user types into a field of the root (an Activity, a dialog or a view tree). */
+    public static void type(Object root, int id, String text) {
+        ((TextView) view(root, id)).setText(text);
+    }
+
+    /** Every view of a type under root, depth first. */
+    public static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) {
+            out.add(type.cast(root));
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(views(((ViewGroup) root).getChildAt(i), type));
+            }
+        }
+        return out;
+    }
+
+    /** The first view of a type under root (with this text, unless text is null). */
+    public static <T extends View> T find(View root, Class<T> type, String text) {
+        for (T view : views(root, type)) {
+            if (text == null || text.equals(String.valueOf(((TextView) view).getText()))) {
+                return view;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " " + text);
+    }
+
+    /** The shown CircleDialog of the screen, once pending work has landed. */
+    public static Dialog circleDialog(Activity activity) {
+        settle();
+        return ((DialogFragment) ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("CircleDialog")).getDialog();
+    }
+
+    /**
+     * Posts a form to the stand-in server, in a fresh session of loginName (password 123456) when one
+     * is named; the JSON answer.
+     */
+    public static JsonObject call(String loginName, String path, String form) {
+        try {
+            String cookie = null;
+            if (loginName != null) {
+                HttpURLConnection login = post("/a/login", "username=" + loginName + "&password=123456", null);
+                cookie = login.getHeaderField("Set-Cookie").split(";")[0];
+                login.getInputStream().close();
+            }
+            try (InputStream in = post(path, form, cookie).getInputStream()) {
+                return new JsonParser().parse(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private static HttpURLConnection post(String path, String form, String cookie) throws IOException {
+        HttpURLConnection c = connection(path);
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (cookie != null) {
+            c.setRequestProperty("Cookie", cookie);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return c;
+    }
+
+    /** A connection to a path of the stand-in server (a plain GET unless a body is sent). */
+    public static HttpURLConnection connection(String path) throws IOException {
+        return (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
     }
 
     /** The system camera and crop: answer the app's next capture (or crop) request with a picture. */

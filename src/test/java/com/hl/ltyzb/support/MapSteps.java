@@ -9,9 +9,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
@@ -36,8 +33,8 @@ public final class MapSteps {
     private MapSteps() {
     }
 
-    public static AMap map(View root, int id) {
-        return ((TextureMapView) root.findViewById(id)).getMap();
+    public static AMap map(Object root, int id) {
+        return ((TextureMapView) Host.view(root, id)).getMap();
     }
 
     /** The ids of the points the map's markers stand for, in marker order. */
@@ -65,29 +62,6 @@ public final class MapSteps {
         assertEquals(View.VISIBLE, entry.getVisibility());
         entry.performClick();
         Host.settle();
-    }
-
-    public static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    public static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    /** Every view of a type under root, depth first. */
-    public static <T extends View> List<T> views(View root, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        if (type.isInstance(root)) out.add(type.cast(root));
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(views(((ViewGroup) root).getChildAt(i), type));
-        }
-        return out;
-    }
-
-    public static View withText(View root, String text) {
-        for (TextView v : views(root, TextView.class)) if (text.contentEquals(v.getText())) return v;
-        return null;
     }
 
     /** Opens the activity the given one (or its fragment) started for a result. */
@@ -118,9 +92,5 @@ public final class MapSteps {
         }
         shadowOf(recorder).receiveResult(capture.intent, Activity.RESULT_OK, null);
         returnResult(activity, recorder);
-    }
-
-    public static ListView list(View root) {
-        return views(root, ListView.class).get(0);
     }
 }

@@ -1,14 +1,13 @@
 package com.hl.ltyzb.support;
 
+import static com.hl.ltyzb.support.Host.views;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.DatePicker;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,16 +17,9 @@ import com.hl.ltyzb.function.MainAcitivy;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 
-/** The user's steps on the 我的 tab's record screens, and the host reading the stand-in server back. */
+/** The user's steps on the 我的 tab's record screens. */
 public final class RecordsSteps {
     private RecordsSteps() {
     }
@@ -56,17 +48,12 @@ public final class RecordsSteps {
 
     /** In the shown two-date dialog, turns the pickers to the given days (yyyy-MM-dd) and confirms. */
     public static void pickRange(String begin, String end) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        List<View> views = new ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), views);
-        List<DatePicker> pickers = new ArrayList<>();
-        for (View v : views) {
-            if (v instanceof DatePicker) pickers.add((DatePicker) v);
-        }
+        View decor = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<DatePicker> pickers = views(decor, DatePicker.class);
         set(pickers.get(0), begin);
         set(pickers.get(1), end);
-        for (View v : views) {
-            if (v instanceof Button && "确定".contentEquals(((Button) v).getText())) v.performClick();
+        for (Button b : views(decor, Button.class)) {
+            if ("确定".contentEquals(b.getText())) b.performClick();
         }
         Host.settle();
     }
@@ -83,7 +70,7 @@ public final class RecordsSteps {
 
     /** The text of a view in the list's row at this position. */
     public static String rowText(RecyclerView list, int position, int id) {
-        return ((TextView) row(list, position).findViewById(id)).getText().toString();
+        return Host.text(row(list, position), id);
     }
 
     /** The list's row at this position, scrolled into view. */
@@ -102,35 +89,5 @@ public final class RecordsSteps {
     /** The class name of the next screen the activity started (consumed). */
     public static String nextScreen(Activity from) {
         return shadowOf(from).getNextStartedActivity().getComponent().getClassName();
-    }
-
-    /** Posts a form to the stand-in server as u1 (fresh session); answers the body. */
-    public static String server(String path, String form) throws IOException {
-        String base = System.getProperty("ltyzb.server", "http://127.0.0.1:8090");
-        HttpURLConnection login = post(base + "/a/login", "username=13800000001&password=123456", null);
-        String cookie = login.getHeaderField("Set-Cookie").split(";")[0];
-        login.getInputStream().close();
-        try (InputStream in = post(base + path, form, cookie).getInputStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
-    }
-
-    private static HttpURLConnection post(String url, String form, String cookie) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        if (cookie != null) c.setRequestProperty("Cookie", cookie);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        return c;
-    }
-
-    private static void collect(View view, List<View> out) {
-        out.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
-        }
     }
 }
