@@ -40,9 +40,8 @@ public class MRefreshRecyclerMaterView extends FrameLayout {
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy) {
-                if (dy > 0 && !view.canScrollVertically(1) && !busy && !noMore && loadMoreListener != null) {
-                    busy = true;
-                    loadMoreListener.loadMore();
+                if (dy > 0 && !view.canScrollVertically(1)) {
+                    loadMore();
                 }
             }
         });
@@ -78,7 +77,17 @@ public class MRefreshRecyclerMaterView extends FrameLayout {
         refreshing.setVisibility(View.GONE);
     }
 
-    /** A downward drag while the list is at its top starts a refresh; the list still gets every event. */
+    private void loadMore() {
+        if (!busy && !noMore && loadMoreListener != null) {
+            busy = true;
+            loadMoreListener.loadMore();
+        }
+    }
+
+    /**
+     * A downward drag while the list is at its top starts a refresh, an upward drag while it can't
+     * scroll further down starts load-more; the list still gets every event.
+     */
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
@@ -86,6 +95,9 @@ public class MRefreshRecyclerMaterView extends FrameLayout {
         } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && !busy && refreshListener != null
                 && event.getY() - downY > pullDistance && !recyclerView.canScrollVertically(-1)) {
             startRefresh();
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && downY - event.getY() > pullDistance
+                && !recyclerView.canScrollVertically(1)) {
+            loadMore();
         }
         return super.dispatchTouchEvent(event);
     }

@@ -13,11 +13,12 @@ public class AMapLocationClient {
     private final Runnable report = new Runnable() {
         @Override
         public void run() {
-            if (listener != null) {
-                listener.onLocationChanged(settingLocation());
-            }
+            // The next fix is queued first, so a stopLocation() from the listener cancels it.
             if (!option.isOnceLocation()) {
                 handler.postDelayed(this, option.getInterval());
+            }
+            if (listener != null) {
+                listener.onLocationChanged(settingLocation());
             }
         }
     };

@@ -7,10 +7,12 @@ import static com.hl.ltyzb.support.Host.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,6 +20,9 @@ import android.widget.AutoCompleteTextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.model.LatLng;
 import com.hl.ltyzb.beans.CJBanMian;
 import com.hl.ltyzb.beans.CJMediaData;
 import com.hl.ltyzb.function.MainAcitivy;
@@ -28,6 +33,7 @@ import com.hl.ltyzb.function.gatherPage.AttendanceViewMap;
 import com.hl.ltyzb.servise.TimerService;
 import com.hl.ltyzb.support.CaptureSteps;
 import com.hl.ltyzb.support.Host;
+import com.hl.ltyzb.support.MapSteps;
 import com.king.zxing.CaptureActivity;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
 
@@ -39,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.List;
 
 /** J12 (gather tab: a medium with its boards, saved offline or uploaded) and J13 (one board). */
@@ -64,14 +71,23 @@ public class GatherJobsTest {
         assertEquals("吉林省长春市朝阳区人民大街1号", text(gather, R.id.marquee_Text));
         assertEquals("朝阳区", text(gather, R.id.media_new_district));
 
-        // The map point: the user taps the map where the medium stands and confirms.
+        // The map point, picked where the user now stands: a point far away has no address; one
+        // beside the device takes the device's address and stays through the next fixes.
+        Host.location(125.3301, 43.8902, "吉林省", "长春市", "朝阳区", "吉林省长春市朝阳区西安大路5号");
         click(gather, R.id.choice_add_btn);
         Activity map = Host.next(main);
         assertTrue(map instanceof AttendanceViewMap);
-        Host.waitFor(() -> text(map, R.id.attendance_address).length() > 0);
-        Host.location(125.3301, 43.8902, "吉林省", "长春市", "朝阳区", "吉林省长春市朝阳区西安大路5号");
-        tap(map.findViewById(R.id.attendance_map));
         Host.waitFor(() -> text(map, R.id.attendance_address).endsWith("西安大路5号"));
+        AMap picker = MapSteps.map(map, R.id.attendance_map);
+        picker.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(43.9000, 125.3301)));
+        tap(map.findViewById(R.id.attendance_map));
+        assertEquals("地址解析失败，请重新选点！", Host.lastToast());
+        picker.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(43.8904, 125.3302)));
+        tap(map.findViewById(R.id.attendance_map));
+        assertEquals("吉林省长春市朝阳区西安大路5号", text(map, R.id.attendance_address));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1, picker.getMapScreenMarkers().size());
+        assertEquals(43.8904, picker.getMapScreenMarkers().get(0).getPosition().latitude, 1e-9);
         click(map, R.id.attendance_confirm);
         CaptureSteps.returnResult(main, map);
         assertEquals("吉林省长春市朝阳区西安大路5号", text(gather, R.id.marquee_Text));

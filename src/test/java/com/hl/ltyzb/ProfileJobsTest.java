@@ -114,6 +114,9 @@ public class ProfileJobsTest {
         Host.waitForToast("修改成功");
         assertEquals("zs2024@example.com", localUser("u1").payName);
         assertEquals("zs2024@example.com", serverUser("13800000001").get("payName").getAsString());
+        // 个人资料 opened again shows the new account and keeps it in the local record.
+        assertEquals("zs2024@example.com", text(personalInformation("13800000001"), R.id.personal_zfb));
+        assertEquals("zs2024@example.com", localUser("u1").payName);
     }
 
     @Test
@@ -127,6 +130,10 @@ public class ProfileJobsTest {
         Host.waitForToast("修改成功");
         assertEquals("6228480012345678", localUser("u1").bankcard);
         assertEquals("6228480012345678", serverUser("13800000001").get("bankcard").getAsString());
+        Activity again = personalInformation("13800000001");
+        assertEquals("6228480012345678", text(again, R.id.personal_bank_number_text));
+        assertEquals("中国农业银行长春人民大街支行", text(again, R.id.personal_open_bank_text));
+        assertEquals("6228480012345678", localUser("u1").bankcard);
     }
 
     @Test

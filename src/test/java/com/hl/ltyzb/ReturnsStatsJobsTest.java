@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +55,9 @@ public class ReturnsStatsJobsTest {
         Host.stopServer();
     }
 
+    /** On a large screen the first page fits: the rest comes with an upward drag at its end. */
     @Test
+    @Config(qualifiers = "w800dp-h1280dp")
     public void returnedMediaAndMonitoringListPageByPageAndOpenPictureOrVideo() {
         Activity tuiHui = openFromMe(R.id.me_tuihui);
         RecyclerView rows = list(tuiHui, R.id.tuihui_recycler);

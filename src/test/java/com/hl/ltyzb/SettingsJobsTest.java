@@ -2,6 +2,7 @@ package com.hl.ltyzb;
 
 import static com.hl.ltyzb.support.Host.find;
 import static com.hl.ltyzb.support.Host.text;
+import static com.hl.ltyzb.support.Host.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -283,10 +284,16 @@ public class SettingsJobsTest {
         confirm(settings, R.id.setting_loginout, "注销账号");
         Host.waitFor(settings::isFinishing);
         assertTrue(main.isFinishing());
-        assertTrue(Host.next(settings) instanceof LoginActivity);
+        Activity login = Host.next(settings);
+        assertTrue(login instanceof LoginActivity);
 
         Result<UserGrade> answer = ApiManager.getInstance().getApiService().getUserGrade().execute().body();
         assertEquals("0", answer.code);
         assertEquals("登录已失效，请重新登录", answer.message);
+        // The account is gone: its login is refused like an unknown user's.
+        type(login, R.id.username, "13800000001");
+        type(login, R.id.password, "123456");
+        login.findViewById(R.id.sign_in_button).performClick();
+        Host.waitForToast("用户名或密码错误");
     }
 }

@@ -1,7 +1,20 @@
-// AMap SDK stand-in (no AMap search server here): a point to look up (not used without a server).
+// AMap SDK stand-in (no AMap search server here): a point to look up.
 package com.amap.api.services.core;
 
 public class LatLonPoint {
+    private final double latitude;
+    private final double longitude;
+
     public LatLonPoint(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
     }
 }

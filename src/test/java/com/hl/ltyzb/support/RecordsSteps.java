@@ -4,6 +4,8 @@ import static com.hl.ltyzb.support.Host.views;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -80,9 +82,14 @@ public final class RecordsSteps {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** The user scrolls the list to its end (load-more). */
+    /** The user drags the list up as far as it goes (load-more), whether or not its rows fill it. */
     public static void scrollToEnd(RecyclerView list) {
-        list.scrollBy(0, 100000);
+        View frame = (View) list.getParent();
+        float x = frame.getWidth() / 2f, y = frame.getHeight() - 1;
+        long now = SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, x, y - 100000, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, x, y - 100000, 0));
         Host.settle();
     }
 
