@@ -29,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -147,6 +148,13 @@ public class AccountJobsTest {
 
         type(reg, R.id.phone_number, "13900000009");
         type(reg, R.id.password, "abc123");
+        reg.findViewById(R.id.register_btn).performClick();
+        assertEquals("您未查看并同意《用户注册协议》", Host.lastToast());
+        // No code asked for yet: the empty field matches nothing.
+        ((CheckBox) reg.findViewById(R.id.register_iknow)).setChecked(true);
+        reg.findViewById(R.id.register_btn).performClick();
+        Host.settle();
+        assertEquals("您输入的验证码不正确，请重新输入！", Host.lastToast());
         Button getCode = reg.findViewById(R.id.getCode_btn);
         getCode.performClick();
         Host.settle();
@@ -157,10 +165,6 @@ public class AccountJobsTest {
         assertTrue(getCode.isClickable());
 
         String code = smsFor("13900000009");
-        type(reg, R.id.verification_code, code);
-        reg.findViewById(R.id.register_btn).performClick();
-        assertEquals("您未查看并同意《用户注册协议》", Host.lastToast());
-        ((CheckBox) reg.findViewById(R.id.register_iknow)).setChecked(true);
         type(reg, R.id.verification_code, code + "1");
         reg.findViewById(R.id.register_btn).performClick();
         assertEquals("您输入的验证码不正确，请重新输入！", Host.lastToast());
@@ -185,6 +189,13 @@ public class AccountJobsTest {
         assertTrue(text(forget, R.id.forget_getCode_btn).endsWith("秒后重新获取"));
         type(forget, R.id.forget_verification_code, "1234");
         type(forget, R.id.forget_pwd, "654321");
+        // A refused reset takes its loading dialog away and leaves the screen usable.
+        type(forget, R.id.forget_user_name, "13800000099");
+        forget.findViewById(R.id.forget_btn).performClick();
+        Host.waitForToast("用户不存在");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(forget.isFinishing());
+        type(forget, R.id.forget_user_name, "13800000002");
         forget.findViewById(R.id.forget_btn).performClick();
         Host.waitFor(forget::isFinishing);
         assertEquals("密码重置成功", Host.lastToast());

@@ -10,7 +10,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 
 import androidx.fragment.app.Fragment;
@@ -92,7 +97,7 @@ public class HomeJobsTest {
         assertEquals(2, list.getAdapter().getItemCount());
 
         for (int left = 1; left >= 0; left--) {
-            list.getChildAt(0).performClick();
+            tapInRow(list.getChildAt(0), R.id.handle_btn);
             Host.takePhoto(detail);
             int rows = left;
             Host.waitFor(() -> detail.isFinishing() || list.getChildCount() == rows);
@@ -162,6 +167,18 @@ public class HomeJobsTest {
         shadowOf(grid).populateItems();
         grid.performItemClick(grid.getChildAt(position), position, position);
         return Host.next(main);
+    }
+
+    /** A finger on a view of a row: the row gets the touch at that view's place, as the window sends it. */
+    private static void tapInRow(View row, int id) {
+        Rect place = new Rect();
+        View target = row.findViewById(id);
+        target.getDrawingRect(place);
+        ((ViewGroup) row).offsetDescendantRectToMyCoords(target, place);
+        long now = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, place.centerX(), place.centerY(), 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, place.centerX(), place.centerY(), 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static List<String> mediaIds(AMap map) {

@@ -114,6 +114,7 @@ public class MainScreenTest {
         assertEquals("rbMedia rbGather rbMe rbReport", visibleTabs(main));
         assertTrue(((RadioButton) main.findViewById(R.id.rbMedia)).isChecked());
         assertEquals(List.of("flag2"), shownFragments(main));
+        assertEquals("媒体", text(main, R.id.title_bar_title));
 
         main = Host.login("13800000004", "123456");
         assertEquals("rbMedia rbGather rbMonitor rbMe rbReport", visibleTabs(main));

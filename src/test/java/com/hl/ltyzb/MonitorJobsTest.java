@@ -22,6 +22,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -56,6 +57,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 
@@ -142,9 +144,12 @@ public class MonitorJobsTest {
         assertTrue(new File(paper.longPicture).length() > 0);
         assertTrue(new File(SQLite.select().from(LongViewPictureYj.class).querySingle().longPictureYj).length() > 0);
 
-        // Opened again, the report knows from the server that both photos are in.
+        // Opened again, the report knows from the server that both photos are in. The device's
+        // address now has no "靠近": the board photo's watermark takes it whole.
         report.findViewById(R.id.title_back).performClick();
         returnResult(main, report);
+        Host.location(125.3245, 43.8868, "吉林省", "长春市", "朝阳区", "吉林省长春市朝阳区人民大街1号");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Activity again = openReport("r2", 1);
         tapBoard(again, 0);
         Activity board = openForResult(again);
@@ -172,6 +177,12 @@ public class MonitorJobsTest {
         Bitmap frame = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         ShadowMediaMetadataRetriever.addFrame(Constant.LUJING + "/files/seed/m6-1.mp4", new HashMap<>(), 2000000, frame);
         Activity report = openReport("r6", 2);
+        // A tile that showed the add entry shows its board's label when the list reuses it.
+        RecyclerView.Adapter<RecyclerView.ViewHolder> tiles = (RecyclerView.Adapter<RecyclerView.ViewHolder>) boards(report).getAdapter();
+        RecyclerView.ViewHolder tile = tiles.createViewHolder(boards(report), 0);
+        tiles.bindViewHolder(tile, 0);
+        tiles.bindViewHolder(tile, 1);
+        assertEquals(View.VISIBLE, tile.itemView.findViewById(R.id.jc_bm_item_txt).getVisibility());
         tapBoard(report, 1);
         Activity board = openForResult(report);
         assertEquals("新车上市", text(board, R.id.bm_guanggao_centent));
@@ -199,6 +210,10 @@ public class MonitorJobsTest {
         added.findViewById(R.id.upload_JcBm_btn).performClick();
         Host.waitFor(added::isFinishing);
         assertEquals("上传成功", Host.lastToast());
+        // The add entry stays for further boards.
+        returnResult(report, added);
+        assertFalse(report.isFinishing());
+        assertEquals(1, boards(report).getAdapter().getItemCount());
     }
 
     // J17: a correction reason, then photo and video evidence (both required); the report leaves the map.

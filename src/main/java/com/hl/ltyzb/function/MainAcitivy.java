@@ -382,8 +382,8 @@ public class MainAcitivy extends BaseActivity {
 
 
         initTitleBars();
-        // The title starts as the home title even when the media tab is the one checked.
-        setTileBarContent(R.id.rbHome);
+        // The title starts as the start tab's: home when fenLei is "1", otherwise media.
+        setTileBarContent("1".equals(fenLei) ? R.id.rbHome : R.id.rbMedia);
 
         title_bar_back.setImageResource(R.mipmap.logo);
     }

@@ -273,6 +273,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 	public <T> void onHttpSuccess(Result<T> result) {
 		switch (result.requestCode){
 			case FORGETPWD:
+				dialog.dismiss();
 				CommonUtil.showToast(result.message);
 				if ("1".equals(result.code)) {
 					finish();
@@ -288,5 +289,6 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	public void onHttpError(int requestCode, int code, String message) {
+		dialog.dismiss();
 	}
 }

@@ -239,7 +239,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.register_btn:
                 if (register_iknow.isChecked()) {
-                    if (smsCode.equals(userSmsCode)) {
+                    if (!smsCode.isEmpty() && smsCode.equals(userSmsCode)) {
                         registerUser();
                     } else {
                         Show("您输入的验证码不正确，请重新输入！");

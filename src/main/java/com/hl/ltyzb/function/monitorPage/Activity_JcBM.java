@@ -594,9 +594,9 @@ public class Activity_JcBM extends BaseActivity implements View.OnClickListener 
                     Bitmap bitmap = BitmapFactory.decodeFile(absolutePath);
                     List<String> strings = new ArrayList<>();
                     if (!StringUtils.isEmpty(nowAddress)) {
-                        // Keeps only the text before the first "靠近". If the marker is absent,
-                        // substring throws and the catch below drops this whole result.
-                        String address = nowAddress.substring(0, nowAddress.indexOf("靠近"));
+                        // Keeps only the text before the first "靠近"; an address without the
+                        // marker is used whole.
+                        String address = nowAddress.contains("靠近") ? nowAddress.substring(0, nowAddress.indexOf("靠近")) : nowAddress;
                         strings.add(address + "\n" + companyName + "   " + df.format(new Date()) + " " + jingweiString);
 
                         jcBanMian.shuiyinAddress = address;

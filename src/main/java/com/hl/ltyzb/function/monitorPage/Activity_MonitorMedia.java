@@ -243,6 +243,7 @@ public class Activity_MonitorMedia extends BaseActivity implements View.OnClickL
                                 String bm = mMediaJcbgBMList.get((int) view.getTag()).bm;
                                 if ("".equals(bm)) {
                                     intent.putExtra("dataType", "add");
+                                    dataType = "add";
                                 } else {
                                     intent.putExtra("dataType", "display");
                                     dataType = "display";

@@ -68,6 +68,7 @@ public class Adapter_Jc_BM extends RecyclerView.Adapter<Adapter_Jc_BM.ViewHolder
             holder.jc_bm_item_txt.setVisibility(View.GONE);
             holder.jc_bm_item_img.setImageResource(R.drawable.bm_item_add_img);
         } else { //判断不为空
+            holder.jc_bm_item_txt.setVisibility(View.VISIBLE);
             if (StringUtils.isEmpty(mediaJcbgBM.lastSrc) || StringUtils.isTrimEmpty(mediaJcbgBM.lastSrc)
                     || StringUtils.isSpace(mediaJcbgBM.lastSrc)) {
                 holder.jc_bm_item_img.setImageResource(R.drawable.caiji_wutupian);
