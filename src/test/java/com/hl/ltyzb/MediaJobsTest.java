@@ -192,5 +192,16 @@ public class MediaJobsTest {
         Host.waitFor(() -> text(again, R.id.shopping_address).startsWith("西安大路5号"));
         assertEquals("西安大路5号,路东", text(again, R.id.shopping_address));
         assertEquals("吉林省>长春市>朝阳区", text(again, R.id.shopping_area_city));
+
+        // Edited again, the stored "address,position" shows as its two parts and is sent unchanged.
+        menu(again.getWindow().getDecorView(), R.id.title_bar_chose, R.id.jc_popmenu_media_modify);
+        Activity modifyAgain = Host.next(again);
+        Host.waitFor(() -> "朝阳区".equals(text(modifyAgain, R.id.media_new_district)));
+        assertEquals("西安大路5号", text(modifyAgain, R.id.media_address));
+        assertEquals("路东", text(modifyAgain, R.id.media_position));
+        modifyAgain.findViewById(R.id.upload_mediaDate_btn).performClick();
+        Host.waitFor(modifyAgain::isFinishing);
+        assertEquals("西安大路5号,路东", Host.call("13800000001", "/a/mobile/mobileNew/getMobileMtzl", "id=m2")
+                .getAsJsonObject("content").get("mtdz").getAsString());
     }
 }

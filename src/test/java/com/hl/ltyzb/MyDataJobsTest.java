@@ -85,8 +85,10 @@ public class MyDataJobsTest {
     public void notUploadedRecordsShowByKindAndDeleteWithTheirFiles() throws IOException {
         MainAcitivy main = meTab();
         CJMediaData medium = savedMedium();
-        savedBoard("tz1");
-        JBMediaData report = savedReport();
+        JCBanMian board = savedBoard("tz1");
+        JCBanMian otherBoard = savedBoard("tz2");
+        JBMediaData report = savedReport("08:00:00");
+        JBMediaData otherReport = savedReport("09:00:00");
         savedPictures();
         Activity local = notUploaded(main);
         assertEquals("未上传媒体管理", text(local, R.id.title_name));
@@ -94,12 +96,14 @@ public class MyDataJobsTest {
         assertEquals("采集媒体 1", text(local, R.id.media_date_cj_txt));
         assertEquals("人民大街1号", rowText(rows, 0, R.id.offline_address));
         assertEquals("未上传", rowText(rows, 0, R.id.offline_state));
+        // Uploading is done from a record's screen or the menu: the row has no upload button.
+        assertEquals(View.GONE, row(rows, 0).findViewById(R.id.offline_commit).getVisibility());
         int[] tabs = {R.id.media_date_jc_txt, R.id.media_date_jb_txt, R.id.media_date_bz_txt, R.id.media_date_yj_txt};
-        String[] labels = {"监测版面 1", "举报媒体 1", "报纸图片 1", "远景图片 1"};
+        String[] labels = {"监测版面 2", "举报媒体 2", "报纸图片 1", "远景图片 1"};
         for (int i = 0; i < tabs.length; i++) {
             local.findViewById(tabs[i]).performClick();
             assertEquals(labels[i], text(local, tabs[i]));
-            assertEquals(1, rows.getAdapter().getItemCount());
+            assertEquals(Integer.parseInt(labels[i].substring(5)), rows.getAdapter().getItemCount());
         }
         assertEquals("监测:rz", rowText(rows, 0, R.id.long_view_adapter_textview));
         row(rows, 0).findViewById(R.id.long_view_adapter_simpledrawee).performClick();
@@ -111,11 +115,19 @@ public class MyDataJobsTest {
         assertFalse(new File(medium.file1).getParentFile().exists());
         assertEquals(0, all(CJMediaData.class).size());
         assertEquals(0, all(CJBanMian.class).size());
+        // A board or a report takes only its own files; the others in the same folders stay.
+        local.findViewById(R.id.media_date_jc_txt).performClick();
+        row(rows, 0).findViewById(R.id.offline_del).performClick();
+        assertFalse(new File(board.jcImg).exists());
+        assertTrue(new File(otherBoard.jcImg).exists());
+        assertEquals(1, all(JCBanMian.class).size());
         local.findViewById(R.id.media_date_jb_txt).performClick();
         row(rows, 0).findViewById(R.id.offline_del).performClick();
-        assertFalse(new File(report.img).exists());
-        assertEquals(0, all(JBMediaData.class).size());
-        assertEquals(0, all(JBBanMian.class).size());
+        assertFalse(new File(report.img).exists() || new File(report.voide).exists());
+        assertTrue(new File(otherReport.img).exists() && new File(otherReport.voide).exists());
+        assertEquals(otherReport.inputtime, one(JBMediaData.class).inputtime);
+        assertEquals(1, all(JBBanMian.class).size());
+        assertTrue(new File(one(JBBanMian.class).img).exists());
     }
 
     @Test
@@ -154,10 +166,13 @@ public class MyDataJobsTest {
 
         local.pause().resume();
         examine = look(local.get(), rows);
+        assertEquals("人民大街1号", text(examine, R.id.media_address));
+        assertEquals("路东", text(examine, R.id.media_position));
         examine.findViewById(R.id.upload_mediaDate_btn).performClick();
         Host.waitFor(examine::isFinishing);
         stored = one(CJMediaData.class);
         assertEquals("1", stored.state);
+        assertEquals("人民大街1号,路东", stored.mtdz);
         assertEquals("1", one(CJBanMian.class).state);
 
         Activity uploaded = tapOpen(page, R.id.media_page_uploaded);
@@ -213,16 +228,19 @@ public class MyDataJobsTest {
     @Test
     public void savedReportIsUploaded() throws IOException {
         MainAcitivy main = meTab();
-        JBMediaData report = savedReport();
+        JBMediaData report = savedReport("08:00:00");
         Activity local = notUploaded(main);
         local.findViewById(R.id.media_date_jb_txt).performClick();
         Activity details = look(local, local.findViewById(R.id.media_date_recycler));
         assertTrue(details instanceof ReportDetailsActivity);
-        assertEquals("人民大街9号,路东", text(details, R.id.report_address));
+        // The stored "address,position" shows as its two parts and is sent unchanged.
+        assertEquals("人民大街9号", text(details, R.id.report_address));
+        assertEquals("路西", text(details, R.id.report_position));
         details.findViewById(R.id.upload_mediaDate_btn).performClick();
         Host.waitFor(details::isFinishing);
         assertEquals("上传成功", Host.lastToast());
         assertEquals("1", one(JBMediaData.class).state);
+        assertEquals("人民大街9号,路西", one(JBMediaData.class).mtdz);
         String mtjbId = one(JBBanMian.class).mtjbId;
         // The stand-in keeps a report once per mtuid: sending it again answers the stored report's id.
         assertTrue(call("13800000001", "/a/mobile/mobileReport/MobileReportSave", "mtuid=" + report.uuID).toString()
@@ -234,7 +252,7 @@ public class MyDataJobsTest {
         MainAcitivy main = meTab();
         savedMedium();
         savedBoard("tz1");
-        savedReport();
+        savedReport("08:00:00");
         savedPictures();
         Activity local = notUploaded(main);
         int[] entries = {R.id.ll_popmenu_record, R.id.ll_popmenu_book, R.id.ll_popmenu_report, R.id.ll_popmenu_longview,
@@ -323,7 +341,7 @@ public class MyDataJobsTest {
     }
 
     /** A board of report rz the monitoring screen (J16) saved offline after the server took its offline mark. */
-    private static void savedBoard(String id) throws IOException {
+    private static JCBanMian savedBoard(String id) throws IOException {
         JCBanMian b = new JCBanMian();
         b.id = id;
         b.jcbgId = "rz";
@@ -335,23 +353,28 @@ public class MyDataJobsTest {
         b.state = "0";
         b.userID = ManyApplication.getUserID();
         b.save();
+        return b;
     }
 
-    /** A report the report screen (J19) saved offline: state "0", one photo board in state "2". */
-    private static JBMediaData savedReport() throws IOException {
+    /**
+     * A report the report screen (J19) saved offline at this time today: state "0", one photo board in
+     * state "2". Its photos lie in the day's folder (boards in its banmian folder), its video in its own.
+     */
+    private static JBMediaData savedReport(String time) throws IOException {
         JBMediaData r = new JBMediaData();
-        r.inputtime = Utils.getDateNumber();
-        File dir = folder("jubao/" + Utils.getDateNumbers() + "/" + r.inputtime);
+        r.inputtime = TODAY + " " + time;
+        String day = "jubao/" + Utils.getDateNumbers();
+        String name = time.replace(":", "");
         r.userID = ManyApplication.getUserID();
         r.state = "0";
         r.uuID = "jb-" + r.inputtime;
-        r.img = file(dir, "yj.png");
-        r.voide = file(dir, "sp.mp4");
-        r.mtdz = "人民大街9号,路东";
+        r.img = file(folder(day), name + "yj.png");
+        r.voide = file(folder(day + "/" + r.inputtime), "sp.mp4");
+        r.mtdz = "人民大街9号,路西";
         r.save();
         JBBanMian b = new JBBanMian();
         b.count = "0";
-        b.img = file(dir, "bm1.png");
+        b.img = file(folder(day + "/banmian"), name + "bm1.png");
         b.mtxx = "户外大牌";
         b.input_time = r.inputtime;
         b.state = "2";

@@ -105,17 +105,26 @@ public class Adapter_JuBao extends RecyclerView.Adapter<Adapter_JuBao.ViewHolder
      */
     private void deleteMedia(int position) {
         JBMediaBM bmMediaBM = mList.get(position);
-        LogUtil.i("路径", bmMediaBM.mJBMediaData.img.substring(0, bmMediaBM.mJBMediaData.img.lastIndexOf("/")));
-        // Deletes the whole folder that holds the image. For example, "/a/b/c.jpg" deletes "/a/b".
-        // img must contain "/", or substring throws.
-        Constant.deleteFile(new File(bmMediaBM.mJBMediaData.img.substring(0, bmMediaBM.mJBMediaData.img.lastIndexOf("/"))));
+        LogUtil.i("路径", bmMediaBM.mJBMediaData.img);
+        // Deletes the report's own image and video and each page's. Their folder holds every report
+        // saved that day and stays.
+        deleteOwnFile(bmMediaBM.mJBMediaData.img);
+        deleteOwnFile(bmMediaBM.mJBMediaData.voide);
         for (JBBanMian mCJBanMian :
                 bmMediaBM.mJBBanMianList) {
+            deleteOwnFile(mCJBanMian.img);
+            deleteOwnFile(mCJBanMian.voide);
             mCJBanMian.delete();
         }
         bmMediaBM.mJBMediaData.delete();
         mList.remove(position);
         notifyItemRemoved(position);
+    }
+
+    private static void deleteOwnFile(String path) {
+        if (path != null) {
+            Constant.deleteFile(new File(path));
+        }
     }
 
     class ViewHolder extends RecyclerView.ViewHolder {

@@ -211,7 +211,12 @@ public class ReportDetailsActivity extends BaseActivity implements BaseInterface
         report_new_city.setText(mJBMediaBM.mJBMediaData.shi);
         report_new_district.setText(mJBMediaBM.mJBMediaData.qu);
         marquee_Text.setText("");
-        report_address.setText(mJBMediaBM.mJBMediaData.mtdz);
+        // mtdz is stored as the address, "," and the position: the address shows without that
+        // suffix and the position starts from it.
+        String mtdz = mJBMediaBM.mJBMediaData.mtdz;
+        int positionAt = mtdz == null ? -1 : mtdz.lastIndexOf(",");
+        report_address.setText(positionAt < 0 ? mtdz : mtdz.substring(0, positionAt));
+        if (positionAt >= 0) reportPosition = mtdz.substring(positionAt + 1);
 
         // jbMediaData is a fresh object, so edits on this screen never touch
         // mJBMediaBM.mJBMediaData. Only the fields copied below carry over.

@@ -217,13 +217,15 @@ public class Activity_ExamineMedia extends BaseActivity implements BaseInterface
         media_jgdh.setText(mMediaData.jgTel);
         media_ID.setText(mMediaData.id);
         media_JCBG_ID.setText(mMediaData.jcbgId);
-        // The position always starts as "路东", the first entry of adWZList, whatever was stored
-        // before. Saving appends it to the address.
-        media_position.setText("路东");
+        // mtdz is stored as the address, "," and the position (saving appends it again): the
+        // address shows without that suffix and the position starts from it ("路东" when there is
+        // none).
+        int positionAt = mMediaData.mtdz == null ? -1 : mMediaData.mtdz.lastIndexOf(",");
+        media_position.setText(positionAt < 0 ? "路东" : mMediaData.mtdz.substring(positionAt + 1));
         camera_phone_img.setImageURI(fileTitle + mMediaData.file1);
         if (mMediaData.file != null)
             camera_video_img.setImageBitmap(getVideoThumbnail(mMediaData.file, 400, 300, 1));
-        media_address.setText(mMediaData.mtdz);
+        media_address.setText(positionAt < 0 ? mMediaData.mtdz : mMediaData.mtdz.substring(0, positionAt));
         if (bmList == null)
             bmList = new ArrayList<>();
         else

@@ -122,19 +122,19 @@ public class Adapter_JianCe extends RecyclerView.Adapter<Adapter_JianCe.ViewHold
     }
 
     /**
-     * Deletes the directory holding jcImg, or, only when jcImg is null, the one holding jcShipin.
-     * For example, "/x/y/z.mp4" removes "/x/y". The database row is deleted next, then the list
-     * entry and its notification.
+     * Deletes the board's own jcImg, or, only when jcImg is null, its jcShipin. The folder holding
+     * them is shared by every board of the report and stays. The database row is deleted next,
+     * then the list entry and its notification.
      */
     private void delJcBm(int position) {
         JCBanMian jcBanMian = mList.get(position);
         Log.d("TAG", jcBanMian + "");
         if (jcBanMian.jcImg != null) {
-            LogUtil.i("路径", jcBanMian.jcImg.substring(0, jcBanMian.jcImg.lastIndexOf("/")));
-            Constant.deleteFile(new File(jcBanMian.jcImg.substring(0, jcBanMian.jcImg.lastIndexOf("/"))));
+            LogUtil.i("路径", jcBanMian.jcImg);
+            Constant.deleteFile(new File(jcBanMian.jcImg));
         } else if (jcBanMian.jcShipin != null) {
-            LogUtil.i("路径", jcBanMian.jcShipin.substring(0, jcBanMian.jcShipin.lastIndexOf("/")));
-            Constant.deleteFile(new File(jcBanMian.jcShipin.substring(0, jcBanMian.jcShipin.lastIndexOf("/"))));
+            LogUtil.i("路径", jcBanMian.jcShipin);
+            Constant.deleteFile(new File(jcBanMian.jcShipin));
         }
         jcBanMian.delete();
         mList.remove(position);

@@ -237,8 +237,10 @@ public class Activity_ModifyMedia extends BaseActivity implements BaseInterface,
         media_attribute.setText(mMedia.qysx);
         media_jgmc.setText(mMedia.jgmc);
         media_jgdh.setText(mMedia.jgTel);
-        // The position always starts at "路东", whatever was stored with the media.
-        media_position.setText("路东");
+        // mtdz is stored as the address, "," and the position: the address shows without that
+        // suffix and the position starts from it ("路东" when there is none).
+        int positionAt = mMedia.mtdz == null ? -1 : mMedia.mtdz.lastIndexOf(",");
+        media_position.setText(positionAt < 0 ? "路东" : mMedia.mtdz.substring(positionAt + 1));
 
         //视频截图并显示
         if ("http://192.168.1.248:7090".equals(Constant.JS_URL)) {
@@ -249,7 +251,7 @@ public class Activity_ModifyMedia extends BaseActivity implements BaseInterface,
         }
 
         camera_phone_picture.setImageURI(Constant.getImageUrl(mMedia.image));
-        media_address.setText(mMedia.mtdz);
+        media_address.setText(positionAt < 0 ? mMedia.mtdz : mMedia.mtdz.substring(0, positionAt));
 
         // Zoom and delete buttons stay hidden until a new video or image is captured on this
         // screen.
