@@ -69,6 +69,7 @@ public class ManyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        mInstance = this;
         // This must run first, because the dialog, utility and API initialisers below, and
         // getSharedPreferencesHelper(), all read mContext.
         mContext = getApplicationContext();
