@@ -56,6 +56,9 @@ public class Adapter_JuBao extends RecyclerView.Adapter<Adapter_JuBao.ViewHolder
                 // The position is read at click time, not captured at bind time, so it stays
                 // correct after earlier rows are removed.
                 int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 LogUtil.i("点击", "" + position);
                 deleteMedia(position);
             }
@@ -65,6 +68,9 @@ public class Adapter_JuBao extends RecyclerView.Adapter<Adapter_JuBao.ViewHolder
             @Override
             public void onClick(View v) {
                 int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                     JBMediaBM mJBMediaBM = mList.get(position);
                     Intent intent = new Intent(mCxt, ReportDetailsActivity.class);
                     intent.putExtra("jbmediabm", mJBMediaBM);
