@@ -228,7 +228,7 @@ public interface BaseInterface {
                     public void onConfig(ItemsParams params) {
                         params.itemHeight = 120;
                         params.textSize = 40;
-                        params.textColor = R.color.blue;
+                        params.textColor = textView.getResources().getColor(R.color.blue);
                     }
                 })
                 .setItems(data, (parent, view, position, id) -> {
