@@ -48,6 +48,8 @@ public class NewLocationActivity extends AppCompatActivity implements AMap.OnMyL
     protected AMapLocationClientOption locationOption = null;
     //记录用户位置
     protected Location mLocation = null;
+    //重新定位对话框
+    private AlertDialog retryDialog = null;
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
@@ -76,6 +78,7 @@ public class NewLocationActivity extends AppCompatActivity implements AMap.OnMyL
             locationClient = new AMapLocationClient(getApplicationContext());
         }catch (Exception e){
             e.printStackTrace();
+            return;
         }
         //设置参数
         locationClient.setLocationOption(getDefaultOption());
@@ -184,6 +187,9 @@ public class NewLocationActivity extends AppCompatActivity implements AMap.OnMyL
             }
         }else {
             //重新定位
+            if (retryDialog != null && retryDialog.isShowing()) {
+                return;
+            }
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             builder.setTitle("网络异常");
             builder.setMessage("因当前网络不稳定,造成定位失败,点击确定重新定位!");
@@ -195,7 +201,7 @@ public class NewLocationActivity extends AppCompatActivity implements AMap.OnMyL
                     showLocation(aMap,6);
                 }
             });
-            builder.show();
+            retryDialog = builder.show();
         }
     }
 
