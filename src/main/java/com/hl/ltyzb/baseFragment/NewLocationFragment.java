@@ -186,7 +186,7 @@ public class NewLocationFragment extends Fragment implements AMap.OnMyLocationCh
             if(followMove){
                 followMove = false;
             }
-        }else {
+        }else if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             //重新定位
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setTitle("网络异常");
