@@ -336,10 +336,10 @@ public class DatabaseSaveMethod {
      * 根据市名称，查看是否有市
      */
     public static boolean cityExistence(String provincename, String cityname) {
-        String shengID = SQLite.select()
-                .from(CityArea.class)
-                .where(CityArea_Table.parentId.eq("1")).and(CityArea_Table.name.eq(provincename))
-                .querySingle().id;
+        String shengID = getProvinceId(provincename);
+        if (shengID == null) {
+            return false;
+        }
         List<CityArea> qhljs = SQLite.select()
                 .from(CityArea.class)
                 .where(CityArea_Table.parentId.eq(shengID))
@@ -356,15 +356,15 @@ public class DatabaseSaveMethod {
      * 根据区县等名称，查看是否有区县等
      */
     public static boolean districtExistence(String provincename, String cityname, String districtname, CJMediaData data) {
-        String shengID = SQLite.select()
-                .from(CityArea.class)
-                .where(CityArea_Table.parentId.eq("1")).and(CityArea_Table.name.eq(provincename))
-                .querySingle().id;
+        String shengID = getProvinceId(provincename);
+        if (shengID == null) {
+            return false;
+        }
         data.shengID = shengID;
-        String shiID = SQLite.select()
-                .from(CityArea.class)
-                .where(CityArea_Table.parentId.eq(shengID)).and(CityArea_Table.name.eq(cityname))
-                .querySingle().id;
+        String shiID = getCityId(shengID, cityname);
+        if (shiID == null) {
+            return false;
+        }
         data.shiID = shiID;
         List<CityArea> qx = SQLite.select()
                 .from(CityArea.class)
@@ -383,15 +383,15 @@ public class DatabaseSaveMethod {
      * 根据区县等名称，查看是否有区县等
      */
     public static boolean districtExistence(String provincename, String cityname, String districtname, JBMediaData data) {
-        String shengID = SQLite.select()
-                .from(CityArea.class)
-                .where(CityArea_Table.parentId.eq("1")).and(CityArea_Table.name.eq(provincename))
-                .querySingle().id;
+        String shengID = getProvinceId(provincename);
+        if (shengID == null) {
+            return false;
+        }
         data.shengID = shengID;
-        String shiID = SQLite.select()
-                .from(CityArea.class)
-                .where(CityArea_Table.parentId.eq(shengID)).and(CityArea_Table.name.eq(cityname))
-                .querySingle().id;
+        String shiID = getCityId(shengID, cityname);
+        if (shiID == null) {
+            return false;
+        }
         data.shiID = shiID;
         List<CityArea> qx = SQLite.select()
                 .from(CityArea.class)
@@ -410,15 +410,15 @@ public class DatabaseSaveMethod {
      * 查看对象（审核和异常）中的区县等是否有本地区划中存在，将对象（审核和异常）中的区县等获取到，用于判断是否要判断街道
      */
     public static boolean districtExistence(String provincename, String cityname, String districtname, Media media) {
-        String shengID = SQLite.select()
-                .from(CityArea.class)
-                .where(CityArea_Table.parentId.eq("1")).and(CityArea_Table.name.eq(provincename))
-                .querySingle().id;
+        String shengID = getProvinceId(provincename);
+        if (shengID == null) {
+            return false;
+        }
         media.shengId = shengID;
-        String shiID = SQLite.select()
-                .from(CityArea.class)
-                .where(CityArea_Table.parentId.eq(shengID)).and(CityArea_Table.name.eq(cityname))
-                .querySingle().id;
+        String shiID = getCityId(shengID, cityname);
+        if (shiID == null) {
+            return false;
+        }
         media.shiId = shiID;
         List<CityArea> qx = SQLite.select()
                 .from(CityArea.class)
