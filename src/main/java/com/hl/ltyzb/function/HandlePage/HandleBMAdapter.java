@@ -50,9 +50,11 @@ public class HandleBMAdapter extends RecyclerView.Adapter<HandleBMAdapter.ViewHo
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         HardCase hcase = mCaseList.get(position);
-        // If filesrc is null, the image view is left as it was.
+        // If filesrc is null, the image view is cleared.
         if(hcase.filesrc!=null){
             holder.handle_old_bm.setImageURI(Constant.getImageUrl(hcase.filesrc));
+        }else{
+            holder.handle_old_bm.setImageURI((String) null);
         }
         holder.handle_txt_bm.setText(hcase.bm);
         holder.handle_txt_medianum.setText(hcase.mtzlBianhao);
