@@ -190,6 +190,9 @@ public class HandleMediaDetailActivity extends BaseActivity implements View.OnCl
 
         //摄像头拍照回调
         if (REQUEST_IMAGE_CAPTURE == requestCode) {
+            if (resultCode != RESULT_OK) {
+                return;
+            }
             //本地裁剪制定位置图片
             intent = new Intent("com.android.camera.action.CROP");
             // The crop reads from and writes back to the same imageUri, so the cropped image
