@@ -109,6 +109,9 @@ public class RB_HandleActivity extends NewLocationActivity implements INaviInfoC
         LogUtil.i(TAG, "sssss" + parentIds);
         if (!parentIds.isEmpty()) {
             String[] parentIdsArr = parentIds.split(",");
+            if (parentIdsArr.length < 4) {
+                return;
+            }
             String areaCode = "";
             // Walks the entries from the end. areaCode ends as the second non-empty entry from the
             // end, e.g. "a,b,,c" gives "b".
@@ -126,7 +129,8 @@ public class RB_HandleActivity extends NewLocationActivity implements INaviInfoC
                     + " dddd" + mSharedPreferencesHelper.getSharedPreference("userid", "").toString());
 
             // The request sends entries 2 and 3 of parentIds, so "1,2,3,4" sends "3" and "4". At
-            // least four comma-separated entries are required. An empty parentIds sends nothing.
+            // least four comma-separated entries are required. An empty parentIds, or one with
+            // fewer than four entries, sends nothing.
             post(TAG, GETHANDLEDATE, ApiManager.getInstance().getApiService().getHandleDate(parentIdsArr[2], parentIdsArr[3], mSharedPreferencesHelper.getSharedPreference("userid", "").toString()), this, true);
 
         }
