@@ -268,9 +268,11 @@ public class RB_HandleFragment_new extends NewLocationFragment implements INaviI
         tv_qysx.setText(pointDate.qysx);
         tv_mtxs.setText(pointDate.mtxs);
         tv_daohang.setOnClickListener(view -> {
-            // The route starts from the latest fix stored by onMyLocationChange and ends at the
-            // point's own coordinates.
-            Poi start = new Poi("", new LatLng(latitude, longitude), "");
+            // The route starts from the latest fix stored by onMyLocationChange (or, before any
+            // fix, from the navigation page's own current location) and ends at the point's own
+            // coordinates.
+            Poi start = (latitude != null && longitude != null)
+                    ? new Poi("", new LatLng(latitude, longitude), "") : null;
             Poi end = new Poi("", new LatLng(Double.parseDouble(pointDate.weiDu), Double.parseDouble(pointDate.jingDu)), "");
             AmapNaviPage.getInstance().showRouteActivity(getContext(), new AmapNaviParams(start, null, end, AmapNaviType.DRIVER), RB_HandleFragment_new.this);
         });
