@@ -319,13 +319,15 @@ public class MainAcitivy extends BaseActivity {
      */
     private void initFragments() {
 
-        home = new RB_HomeFragment_new();
-        media = new RB_MediaFragment_new();
-        gather = new RB_GatherFragment_new();
-        monitor = new Fragment_RB_Monitor_new();
-        cart = new RB_CartFragment_new();
-        me = new Fragment_RB_Me();
-        report = new ReportFragment();
+        // Fragments restored from saved state are reused by tag instead of adding new ones.
+        Fragment restored = fragmentManager.findFragmentByTag("flag1");
+        home = restored != null ? restored : new RB_HomeFragment_new();
+        media = restored != null ? fragmentManager.findFragmentByTag("flag2") : new RB_MediaFragment_new();
+        gather = restored != null ? fragmentManager.findFragmentByTag("flag3") : new RB_GatherFragment_new();
+        monitor = restored != null ? fragmentManager.findFragmentByTag("flag4") : new Fragment_RB_Monitor_new();
+        cart = restored != null ? fragmentManager.findFragmentByTag("flag5") : new RB_CartFragment_new();
+        me = restored != null ? fragmentManager.findFragmentByTag("flag6") : new Fragment_RB_Me();
+        report = restored != null ? fragmentManager.findFragmentByTag("flag7") : new ReportFragment();
 
 
         if (fragmentList == null) {
@@ -339,6 +341,8 @@ public class MainAcitivy extends BaseActivity {
             fragmentList.add(report);
 
         }
+        if (restored != null)
+            return;
 
         // The start screen is whatever this transaction leaves visible, since the initial
         // setChecked happened before the listener existed.
