@@ -32,8 +32,8 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initView() {
-        // The loading dialog is dismissed only from the prepared callback below, so it stays up
-        // until the video has been prepared.
+        // The loading dialog is dismissed from the prepared or error callback below, so it stays up
+        // until the video has been prepared or has failed.
         StyledDialog.buildLoading("正在加载,请稍后……").show();
         playVideoView = findViewById(R.id.play_video_layout);
         titleBack = findViewById(R.id.title_back);
@@ -47,6 +47,13 @@ public class PlayVideoActivity extends BaseActivity implements View.OnClickListe
         mController.setMediaPlayer(playVideoView);
         playVideoView.requestFocus();
         playVideoView.start();
+        playVideoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                StyledDialog.dismissLoading(PlayVideoActivity.this);
+                return false;
+            }
+        });
         playVideoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
