@@ -5,6 +5,7 @@ import static com.hl.ltyzb.support.CaptureSteps.shown;
 import static com.hl.ltyzb.support.Host.text;
 import static com.hl.ltyzb.support.Host.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -198,6 +199,14 @@ public class GatherJobsTest {
         ServiceController<TimerService> clock = CaptureSteps.runStartedService(TimerService.class);
         click(recorder, R.id.take_photo_startBtn);
         Host.settle();
+        // A clip under 3 s is refused and the recording goes on.
+        click(recorder, R.id.take_photo_startBtn);
+        Host.waitForToast("不能少于3秒");
+        Host.settle();
+        assertFalse(recorder.isFinishing());
+        // The recorder counts 100 ms ticks in real time and takes a clip of 3 s or more.
+        long threeSeconds = System.currentTimeMillis() + 3100;
+        Host.waitFor(() -> System.currentTimeMillis() > threeSeconds);
         click(recorder, R.id.take_photo_startBtn);
         Host.waitFor(recorder::isFinishing);
         clock.destroy();

@@ -162,7 +162,9 @@ public class ReportJobsTest {
         Activity recorder = Host.next(main);
         Host.waitFor(() -> "相机准备就绪".equals(Host.lastToast()));
         click(recorder, R.id.take_photo_startBtn);
-        Host.settle();
+        // The recorder counts 100 ms ticks in real time and takes a clip of 3 s or more.
+        long threeSeconds = System.currentTimeMillis() + 3100;
+        Host.waitFor(() -> System.currentTimeMillis() > threeSeconds);
         click(recorder, R.id.take_photo_startBtn);
         Host.waitFor(recorder::isFinishing);
         CaptureSteps.returnResult(main, recorder);

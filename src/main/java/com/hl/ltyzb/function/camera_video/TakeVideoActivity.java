@@ -250,14 +250,14 @@ public class TakeVideoActivity extends AppCompatActivity implements View.OnClick
             mShortVideoRecorder.setZoom(zoomList.get(zoomIndex));
         } else if (i == R.id.take_photo_startBtn) {
             if (isStarting) {
-                stopRecord();
-                startBtn.setImageResource(R.mipmap.tag_camera_start);
-                // 30 ticks × 100 ms = 3 s. This check runs after stopRecord, so the save has
-                // already started when the message shows.
+                // 30 ticks × 100 ms = 3 s. This check runs before stopRecord, so a shorter
+                // clip keeps recording and is not saved.
                 if (mTimeCount < 30) {
                     CommonUtil.showToast("不能少于3秒");
                     return;
                 }
+                stopRecord();
+                startBtn.setImageResource(R.mipmap.tag_camera_start);
 
             } else {
                 startRecord();
@@ -269,8 +269,8 @@ public class TakeVideoActivity extends AppCompatActivity implements View.OnClick
 
     /**
      * Closes the current section and joins the sections into the file set by setVideoFilepath.
-     * Only success returns a result and finishes the activity; failure and cancel only log, and
-     * the activity stays open.
+     * Only success returns a result and finishes the activity; failure shows a message, cancel
+     * only logs, and the activity stays open.
      */
     private void stopAndSaveVideo() {
         // 结束录制
@@ -285,6 +285,7 @@ public class TakeVideoActivity extends AppCompatActivity implements View.OnClick
             @Override
             public void onSaveVideoFailed(int i) {
                 Log.e("aaa", "onSaveVideoFailed: " + i);
+                runOnUiThread(() -> Toast.makeText(mActivity, "保存失败：" + i, Toast.LENGTH_SHORT).show());
             }
 
             @Override
@@ -318,13 +319,13 @@ public class TakeVideoActivity extends AppCompatActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The service is stopped and the receiver unregistered only when the recorder exists,
-        // which means the camera permission was granted.
+        // The service is stopped only when the recorder exists, which means the camera
+        // permission was granted. The receiver is always unregistered.
         if (mShortVideoRecorder != null) {
             mShortVideoRecorder.destroy();
             this.stopService(new Intent(mActivity, TimerService.class));
-            unregisterReceiver(timeReceiver);
         }
+        unregisterReceiver(timeReceiver);
     }
 
 
@@ -437,8 +438,8 @@ public class TakeVideoActivity extends AppCompatActivity implements View.OnClick
 
     @Override
     public String onFocusModeSelected(List<String> list) {
-        // Takes the second mode offered, so the list must hold at least two entries.
-        return list.get(1);
+        // Takes the second mode offered, or the first when only one is offered.
+        return list.get(list.size() > 1 ? 1 : 0);
     }
 
 
@@ -497,9 +498,11 @@ public class TakeVideoActivity extends AppCompatActivity implements View.OnClick
                     // 获取文件的URI
                     try {
                         Uri uris = MediaStore.Downloads.EXTERNAL_CONTENT_URI;
-                        // This second insert replaces uri, so the recorder's path comes from this
-                        // entry, not from the one made above.
-                        uri = resolver.insert(uris, values);
+                        // This insert runs only when the one above failed, so a single entry
+                        // is created.
+                        if (uri == null) {
+                            uri = resolver.insert(uris, values);
+                        }
 
                         // 保存文件并写入数据
                         if (uri != null) {
