@@ -17,11 +17,18 @@ import com.hl.ltyzb.utiliy.CommonUtil;
 public class VideoActivity extends AppCompatActivity {
     private static final int REQUEST_VIDEO_CAPTURE = 10100;
     private static final int VIDEO_RESULT_CODE = 10101;
+    private static final String KEY_VIDEO_URI = "videoUri";
     private Uri videoUri;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            videoUri = savedInstanceState.getParcelable(KEY_VIDEO_URI);
+            if (videoUri != null) {
+                return;
+            }
+        }
         ContentValues values = new ContentValues();
         values.put(MediaStore.Downloads.DISPLAY_NAME, Utils.getDateNumber() + ".mp4");
         values.put(MediaStore.Downloads.RELATIVE_PATH, getIntent().getStringExtra("videoPath"));
@@ -35,6 +42,12 @@ public class VideoActivity extends AppCompatActivity {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, videoUri);
         intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         startActivityForResult(intent, REQUEST_VIDEO_CAPTURE);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(KEY_VIDEO_URI, videoUri);
     }
 
     @Override
