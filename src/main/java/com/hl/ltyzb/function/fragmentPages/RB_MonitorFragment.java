@@ -149,6 +149,11 @@ public class RB_MonitorFragment extends LocationFragment {
         super.onDestroy();
         mMapView.onDestroy();
         destroyLocation();
+        mRb_monitor=null;
+        aMap=null;
+        if (sRB_monitorFragment==this){
+            sRB_monitorFragment=null;
+        }
     }
 
     @Override
