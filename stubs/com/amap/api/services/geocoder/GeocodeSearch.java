@@ -41,7 +41,7 @@ public class GeocodeSearch {
                 new LatLng(query.getPoint().getLatitude(), query.getPoint().getLongitude()));
         handler.post(() -> {
             if (listener != null && metres <= query.getRadius()) {
-                listener.onRegeocodeSearched(new RegeocodeResult(new RegeocodeAddress(device.getAddress())), SUCCESS);
+                listener.onRegeocodeSearched(new RegeocodeResult(query, new RegeocodeAddress(device.getAddress())), SUCCESS);
             } else if (listener != null) {
                 listener.onRegeocodeSearched(null, NO_ADDRESS);
             }

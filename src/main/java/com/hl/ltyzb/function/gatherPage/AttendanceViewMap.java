@@ -33,6 +33,8 @@ public class AttendanceViewMap extends NewLocationActivity implements View.OnCli
     private GeocodeSearch geocodeSearch;
     //选中的位置，定位成功前为空；省市区取自定位
     private LocationBean lb;
+    //最近一次点击、正在解析地址的点
+    private LatLng pendingPoint;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,6 +97,7 @@ public class AttendanceViewMap extends NewLocationActivity implements View.OnCli
             CommonUtil.showToast("正在定位，请稍后！");
             return;
         }
+        pendingPoint = latLng;
         marker.setPosition(latLng);
         addressText.setText("正在获取地址……");
         geocodeSearch.getFromLocationAsyn(new RegeocodeQuery(new LatLonPoint(latLng.latitude, latLng.longitude), 100, GeocodeSearch.AMAP));
@@ -102,9 +105,16 @@ public class AttendanceViewMap extends NewLocationActivity implements View.OnCli
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult result, int rCode) {
+        if (result != null && result.getRegeocodeQuery() != null && pendingPoint != null) {
+            LatLonPoint point = result.getRegeocodeQuery().getPoint();
+            //较早点击的解析结果，已被新的选点取代
+            if (point != null && (point.getLatitude() != pendingPoint.latitude || point.getLongitude() != pendingPoint.longitude)) {
+                return;
+            }
+        }
         if (rCode == 1000 && result != null && result.getRegeocodeAddress() != null
                 && result.getRegeocodeAddress().getFormatAddress() != null) {
-            setAddress(marker.getPosition(), result.getRegeocodeAddress().getFormatAddress());
+            setAddress(pendingPoint, result.getRegeocodeAddress().getFormatAddress());
         } else {
             CommonUtil.showToast("地址解析失败，请重新选点！");
             addressText.setText(lb.address);
