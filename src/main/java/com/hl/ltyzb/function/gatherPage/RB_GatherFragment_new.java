@@ -1,6 +1,7 @@
 package com.hl.ltyzb.function.gatherPage;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipData;
@@ -160,15 +161,15 @@ public class RB_GatherFragment_new extends LocationFragment implements View.OnCl
         public void onLocationChanged(AMapLocation aMapLocation) {
             if (aMapLocation != null){
                 if (aMapLocation.getErrorCode() == 0){
-                    // Address and coordinates for the watermark are taken from the first usable
-                    // fix only. 0.0 and an empty address mean not yet set.
-                    if (mAddress == null || mAddress.length() == 0){
+                    // Address and coordinates for the watermark follow the fixes until the user
+                    // picks a region or a map location. 0.0 and an empty address mean not yet set.
+                    if (changeFlag || mAddress == null || mAddress.length() == 0){
                         mAddress = aMapLocation.getAddress();
                     }
-                    if (mJinDu == 0.0){
+                    if (changeFlag || mJinDu == 0.0){
                         mJinDu = aMapLocation.getLongitude();
                     }
-                    if (mWeiDu == 0.0){
+                    if (changeFlag || mWeiDu == 0.0){
                         mWeiDu = aMapLocation.getLatitude();
                     }
                     // locationStr and lb, unlike the fields above, follow every fix.
@@ -450,6 +451,10 @@ public class RB_GatherFragment_new extends LocationFragment implements View.OnCl
                                         // back with bmList.set at that index.
                                         bmList.get(cipo).count = cipo +"";
                                         i.putExtra("CJBanMian", (Serializable) bmList.get(cipo));
+                                    }
+                                    if (lb == null){
+                                        Toast.makeText(activity, "请确认是否定位成功,在添加版面!", Toast.LENGTH_SHORT).show();
+                                        return;
                                     }
                                     i.putExtra("filePath", filePath);
                                     i.putExtra("jingdu", lb.longitude);
@@ -954,7 +959,7 @@ public class RB_GatherFragment_new extends LocationFragment implements View.OnCl
                             else{
                                 // A street is required only when the city is 佛山市. Elsewhere the
                                 // request goes out with or without one.
-                                if(!(streetName == "" || streetName == null)){
+                                if(!(StringUtils.isNullOrEmpty(streetName) || "请选择".equals(streetName))){
                                     dataType="upload";
                                     idStr = getIdString(bmList);
                                     post(TAG, MEDIA_BM_CREATE_UUID, ApiManager.getInstance().getApiService().createUuid(idStr), getActivity(), false);
@@ -1008,7 +1013,7 @@ public class RB_GatherFragment_new extends LocationFragment implements View.OnCl
                             if(qy.isEmpty()) Toast.makeText(getContext(), "区域属性不能为空,请填写!", Toast.LENGTH_SHORT).show();
                             else if(DatabaseSaveMethod.getAreaAttributeID(qy)==null) Toast.makeText(getContext(), "区域属性不正确,请填写!", Toast.LENGTH_SHORT).show();
                             else{
-                                if(!(streetName == "" || streetName == null)){
+                                if(!(StringUtils.isNullOrEmpty(streetName) || "请选择".equals(streetName))){
                                     dataType="save";
                                     idStr = getIdString(bmList);
                                     post(TAG, MEDIA_BM_CREATE_UUID, ApiManager.getInstance().getApiService().createUuid(idStr), getActivity(), false);
@@ -1049,9 +1054,10 @@ public class RB_GatherFragment_new extends LocationFragment implements View.OnCl
      */
     private void saveMediaDate(int bs,Map map){
         // Click handling is detached while saving, so a second tap cannot start another save. It
-        // is reattached at the end of this method.
+        // is reattached at the end of this method, or when the upload chain ends.
         save_mediaDate_btn.setOnClickListener(null);
         upload_mediaDate_btn.setOnClickListener(null);
+        boolean uploading = false;
 
         // The createUuid response map carries the media record's uuid under key "0". The boards'
         // uuids are under "1", "2", … in list order.
@@ -1133,9 +1139,11 @@ public class RB_GatherFragment_new extends LocationFragment implements View.OnCl
 
                                 }else{
                                     Toast.makeText(getContext(), "版面保存部分失败!", Toast.LENGTH_SHORT).show();
+                                    restoreSaveState();
                                 }
                             }else{
                                 Toast.makeText(getContext(), "媒体保存失败!", Toast.LENGTH_SHORT).show();
+                                restoreSaveState();
                             }
 
                             dialog.dismiss();
@@ -1145,6 +1153,7 @@ public class RB_GatherFragment_new extends LocationFragment implements View.OnCl
                             Message msg = Message.obtain();
                             msg.obj = mMediaData;
                             msg.what = MEDIA_SEND_CODE;
+                            uploading = true;
                             mHandler.sendMessage(msg);
                             break;
                     }
@@ -1157,10 +1166,11 @@ public class RB_GatherFragment_new extends LocationFragment implements View.OnCl
         }else{
             Toast.makeText(getContext(), "请拍摄远景照片!", Toast.LENGTH_SHORT).show();
         }
-        // On the upload path the network chain is still running when the buttons come back. Only
-        // the local save has finished at this point.
-        save_mediaDate_btn.setOnClickListener(this);
-        upload_mediaDate_btn.setOnClickListener(this);
+        // On the upload path the buttons come back when the network chain ends.
+        if (!uploading){
+            save_mediaDate_btn.setOnClickListener(this);
+            upload_mediaDate_btn.setOnClickListener(this);
+        }
     }
 
     /**
@@ -1242,6 +1252,7 @@ public class RB_GatherFragment_new extends LocationFragment implements View.OnCl
                         mHandler.sendMessage(msg);
                     }else {
                         inintDates();
+                        restoreSaveState();
                         CommonUtil.showToast("采集上传成功");
                     }
                     break;
@@ -1249,7 +1260,10 @@ public class RB_GatherFragment_new extends LocationFragment implements View.OnCl
                 default:
                     break;
             }
-        }else Toast.makeText(getContext(), tResult.message, Toast.LENGTH_SHORT).show();
+        }else {
+            Toast.makeText(getContext(), tResult.message, Toast.LENGTH_SHORT).show();
+            restoreSaveState();
+        }
         // The loading dialog is dismissed after every response, including each step of the board
         // upload chain.
         dialog.dismiss();
@@ -1261,6 +1275,7 @@ public class RB_GatherFragment_new extends LocationFragment implements View.OnCl
     @Override
     public void onHttpError(int requestCode, int errorCode, String message) {
         Toast.makeText(getContext(), message, Toast.LENGTH_SHORT).show();
+        restoreSaveState();
         dialog.dismiss();
     }
 
@@ -1375,6 +1390,9 @@ public class RB_GatherFragment_new extends LocationFragment implements View.OnCl
                         lb = (LocationBean) data.getSerializableExtra("modifyaddress");
                         LogUtil.i("返回逆地理编码：", lb.address + "," + lb.longitude + "," + lb.latitude + "," + lb.province + "," + lb.city + "," + lb.district);
                         setContentToEditOrText(lb);
+                        mAddress = lb.address;
+                        mJinDu = lb.longitude;
+                        mWeiDu = lb.latitude;
                         changeFlag = false;
                         break;
                     case VIDEO_CODE:
@@ -1386,8 +1404,11 @@ public class RB_GatherFragment_new extends LocationFragment implements View.OnCl
                 }
             }
         } else if (REQUEST_IMAGE_CAPTURE == requestCode){
-            // Any capture result, including a cancelled one, goes on to the crop screen. The crop
-            // reads and writes the same uri, in a 4:3 aspect with a 300×300 output.
+            if (resultCode != Activity.RESULT_OK){
+                return;
+            }
+            // A finished capture goes on to the crop screen. The crop reads and writes the same
+            // uri, in a 4:3 aspect with a 300×300 output.
             intent = new Intent("com.android.camera.action.CROP");
             intent.setDataAndType(imageUri,"image/*");
 
@@ -1709,5 +1730,18 @@ public class RB_GatherFragment_new extends LocationFragment implements View.OnCl
             }
         }
         return str;
+    }
+
+    /**
+     * Puts the add-entry back at index 0 if it was taken out, and lets the save and upload
+     * buttons take clicks again.
+     */
+    private void restoreSaveState(){
+        if (bmList.isEmpty() || !"27".equals(bmList.get(0).count)){
+            bmList.add(0, new CJBanMian("27",mMediaData.inputtime,mediaStyle));
+            adapter.notifyDataSetChanged();
+        }
+        save_mediaDate_btn.setOnClickListener(this);
+        upload_mediaDate_btn.setOnClickListener(this);
     }
 }
