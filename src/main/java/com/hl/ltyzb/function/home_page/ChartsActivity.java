@@ -47,7 +47,7 @@ public class ChartsActivity extends BaseActivity implements View.OnClickListener
 
 
         // This runs before initFragment attaches the change listener, so it fires no transaction.
-        // initFragment then adds PlaceRankFragment itself, so the checked tab and the shown page
+        // initFragment then adds PlaceRankFragment itself unless a page is already restored, so the checked tab and the shown page
         // start out matching.
         chartsPlaceRankBtn.setChecked(true);
         initFragment();
@@ -55,9 +55,11 @@ public class ChartsActivity extends BaseActivity implements View.OnClickListener
 
     private void initFragment(){
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.replace(R.id.charts_content,new PlaceRankFragment());
-        transaction.commit();
+        if (fragmentManager.findFragmentById(R.id.charts_content) == null) {
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(R.id.charts_content,new PlaceRankFragment());
+            transaction.commit();
+        }
 
         chartsRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
