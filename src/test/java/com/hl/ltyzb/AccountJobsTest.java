@@ -181,6 +181,13 @@ public class AccountJobsTest {
         Activity login = launchAccepted();
         login.findViewById(R.id.forget_the_password).performClick();
         Activity forget = Host.next(login);
+        // An unknown user gets no phone, so no code is asked for, even for a typed number.
+        type(forget, R.id.forget_user_name, "13800000099");
+        forget.findViewById(R.id.forget_get_user_phone).performClick();
+        Host.waitForToast("用户不存在");
+        type(forget, R.id.forget_phone_number, "13800000099");
+        forget.findViewById(R.id.forget_getCode_btn).performClick();
+        assertEquals("电话号码输入有误！！", Host.lastToast());
         type(forget, R.id.forget_user_name, "13800000002");
         forget.findViewById(R.id.forget_get_user_phone).performClick();
         Host.waitFor(() -> "13800000002".equals(text(forget, R.id.forget_phone_number)));

@@ -281,8 +281,12 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 				break;
 			case GETUSERPHONE:
 				CommonUtil.showToast(result.message);
-				forget_phone_number.setText(result.content.toString());
-				phoneFlag = true;
+				if ("1".equals(result.code) && result.content != null) {
+					forget_phone_number.setText(result.content.toString());
+					phoneFlag = true;
+				} else {
+					phoneFlag = false;
+				}
 				break;
 		}
 	}
@@ -290,5 +294,6 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	public void onHttpError(int requestCode, int code, String message) {
 		dialog.dismiss();
+		CommonUtil.showToast(message);
 	}
 }
