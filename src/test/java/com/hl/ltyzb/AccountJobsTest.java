@@ -147,14 +147,12 @@ public class AccountJobsTest {
         assertEquals("file:///android_asset/user_xieyi.html", shadowOf(reg).getNextStartedActivity().getStringExtra("url"));
 
         type(reg, R.id.phone_number, "13900000009");
+        type(reg, R.id.password, "abc12");
+        reg.findViewById(R.id.register_btn).performClick();
+        assertEquals("请输入大于6位密码！", Host.lastToast());
         type(reg, R.id.password, "abc123");
         reg.findViewById(R.id.register_btn).performClick();
-        assertEquals("您未查看并同意《用户注册协议》", Host.lastToast());
-        // No code asked for yet: the empty field matches nothing.
-        ((CheckBox) reg.findViewById(R.id.register_iknow)).setChecked(true);
-        reg.findViewById(R.id.register_btn).performClick();
-        Host.settle();
-        assertEquals("您输入的验证码不正确，请重新输入！", Host.lastToast());
+        assertEquals("请输入验证码！", Host.lastToast());
         Button getCode = reg.findViewById(R.id.getCode_btn);
         getCode.performClick();
         Host.settle();
@@ -166,6 +164,9 @@ public class AccountJobsTest {
 
         String code = smsFor("13900000009");
         type(reg, R.id.verification_code, code + "1");
+        reg.findViewById(R.id.register_btn).performClick();
+        assertEquals("您未查看并同意《用户注册协议》", Host.lastToast());
+        ((CheckBox) reg.findViewById(R.id.register_iknow)).setChecked(true);
         reg.findViewById(R.id.register_btn).performClick();
         assertEquals("您输入的验证码不正确，请重新输入！", Host.lastToast());
         type(reg, R.id.verification_code, code);

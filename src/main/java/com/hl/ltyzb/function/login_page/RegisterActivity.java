@@ -65,7 +65,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private void registerUser() {
         Map<String, String> map = new HashMap<>();
         map.put("loginName", phoneStr);
-        map.put("name", phoneStr);
+        map.put("name", name.getText().toString().trim().isEmpty() ? phoneStr : name.getText().toString().trim());
         map.put("password", password.getText().toString().trim());
         map.put("loginRight", "2");
         post(TAG, REGISTER_USER, ApiManager.getInstance().getApiService().registerUser(map), this, true);
@@ -233,11 +233,18 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.getCode_btn:
                 phoneStr = phone_number.getText().toString().trim();
+                if (!RegexUtils.isMobileExact(phoneStr)) {
+                    Show("电话号码输入有误！");
+                    break;
+                }
                 MyCountDownTimer vMyCountDownTimer = new MyCountDownTimer(60000, 1000, getCode_btn);
                 vMyCountDownTimer.start();
                 post(TAG, REGISTER_USER_SMS_CODE, ApiManager.getInstance().getApiService().smsCode(phoneStr), this, true);
                 break;
             case R.id.register_btn:
+                if (!verification()) {
+                    return;
+                }
                 if (register_iknow.isChecked()) {
                     if (!smsCode.isEmpty() && smsCode.equals(userSmsCode)) {
                         registerUser();
@@ -276,10 +283,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     private boolean verification() {
         String secoprivateStr = verification_code.getText().toString().trim();
-        if (!phoneFlag) {
+        if (!RegexUtils.isMobileExact(phone_number.getText().toString().trim())) {
             Show("请正确输入手机号！");
             return false;
-        } else if (!passwordFlag) {
+        } else if (password.getText().toString().trim().length() < 6) {
             Show("请输入大于6位密码！");
             return false;
         } else if (secoprivateStr.isEmpty()) {
