@@ -222,6 +222,7 @@ public class Activity_Certificates extends BaseActivity implements android.view.
                 certificates_bm_img.setImageBitmap(null);
                 certificates_bm_dele_img.setVisibility(View.GONE);
                 certificates_bm_fd_img.setVisibility(View.GONE);
+                mPersonalFileUser.beimian = null;
                 break;
             case R.id.certificates_bm_fd_img:
                 break;
@@ -229,6 +230,7 @@ public class Activity_Certificates extends BaseActivity implements android.view.
                 certificates_zm_img.setImageBitmap(null);
                 certificates_zm_dele_img.setVisibility(View.GONE);
                 certificates_zm_fd_img.setVisibility(View.GONE);
+                mPersonalFileUser.zhengmian = null;
                 break;
             case R.id.certificates_next_btn:
                 nextBTN();
