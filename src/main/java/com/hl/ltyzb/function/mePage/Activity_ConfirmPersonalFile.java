@@ -292,10 +292,12 @@ public class Activity_ConfirmPersonalFile extends BaseActivity implements androi
         LogUtil.i(TAG,responseBean.toString());
         Show(responseBean.message);
         if ("success".equals(responseBean.code)) {
-            mUserDate.shzt = "3";
-            mUserDate.payName = mPersonalFileUser.zfb;
-            mUserDate.realName = mPersonalFileUser.name;
-            mUserDate.save();
+            if (mUserDate != null) {
+                mUserDate.shzt = "3";
+                mUserDate.payName = mPersonalFileUser.zfb;
+                mUserDate.realName = mPersonalFileUser.name;
+                mUserDate.save();
+            }
             finish();
         }
 
