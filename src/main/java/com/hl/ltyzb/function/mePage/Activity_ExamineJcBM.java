@@ -405,6 +405,10 @@ public class Activity_ExamineJcBM extends BaseActivity implements View.OnClickLi
         // The crop uses imageUri as both source and output, so the cropped image replaces the
         // captured one in place.
         if (REQUEST_IMAGE_CAPTURE == requestCode) { //相机回调
+            if (resultCode != RESULT_OK) {
+                if (imageUri != null) getContentResolver().delete(imageUri, null, null);
+                return;
+            }
             //创建裁剪图片意图
             intent = new Intent("com.android.camera.action.CROP");
             //设置裁剪资源和类型
@@ -478,6 +482,7 @@ public class Activity_ExamineJcBM extends BaseActivity implements View.OnClickLi
 
         if (isValid) {
             Show("缺少文件,请删除");
+            btnListenerState(2);
             return;
         }
 
@@ -534,10 +539,13 @@ public class Activity_ExamineJcBM extends BaseActivity implements View.OnClickLi
      * 本地存储
      */
     private void offlineRequest(JCBanMian jcBanMian) {
-        // The screen closes and the buttons are restored only when the row was written.
+        // The screen closes only when the row was written.
         if (jcBanMian.save()) {
             btnListenerState(2);
             finish();
+        } else {
+            Show("保存失败");
+            btnListenerState(2);
         }
     }
 
@@ -572,8 +580,8 @@ public class Activity_ExamineJcBM extends BaseActivity implements View.OnClickLi
     @Override
     public <T> void onHttpSuccess(Result<T> result) {
         Show(result.message);
-        // A code other than "1" only shows the message. The buttons stay disabled and the loading
-        // dialog stays open.
+        // A code other than "1" shows the message, restores the buttons and closes the loading
+        // dialog.
         if ("1".equals(result.code)) {
             switch (result.requestCode) {
                 case OFFLINEBM_CODE:
@@ -594,6 +602,9 @@ public class Activity_ExamineJcBM extends BaseActivity implements View.OnClickLi
             btnListenerState(2);
             StyledDialog.dismissLoading(this);
             finish();
+        } else {
+            btnListenerState(2);
+            StyledDialog.dismissLoading(this);
         }
     }
 
