@@ -137,9 +137,9 @@ public class Activity_JiXiao_ShenHe extends BaseActivity implements View.OnClick
         }
 
         data = new ColumnChartData(columns);
-        data.setAxisXBottom(new Axis(axisValues).setTextColor(R.color.blue));
+        data.setAxisXBottom(new Axis(axisValues).setTextColor(getResources().getColor(R.color.blue)));
 
-        data.setAxisYLeft(new Axis().setName(" ").setTextColor(R.color.blue));
+        data.setAxisYLeft(new Axis().setName(" ").setTextColor(getResources().getColor(R.color.blue)));
 
         mColumnChartCc.setColumnChartData(data);
         mColumnChartCc.setOnClickListener((view) -> {
