@@ -51,8 +51,8 @@ public class Activity_JianCeJiXiao extends BaseActivity implements View.OnClickL
     private final int JIANCEREQUESTCODE = 10801;
     private final int JIUCUOREQUESTCODE = 10802;
     /**
-     * Currently selected category, 1–3. mHandler reads it when a response arrives, not when the
-     * request is sent.
+     * Currently selected category, 1–3. onStart requests it again; mHandler renders the category
+     * of each response.
      */
     private  int point = 1;
     private  LinearLayout title_back;
@@ -172,9 +172,9 @@ public class Activity_JianCeJiXiao extends BaseActivity implements View.OnClickL
         }
 
         data = new ColumnChartData(columns);
-        data.setAxisXBottom(new Axis(axisValues).setTextColor(R.color.blue));
+        data.setAxisXBottom(new Axis(axisValues).setTextColor(getResources().getColor(R.color.blue)));
 
-        data.setAxisYLeft(new Axis().setName(" ").setTextColor(R.color.blue));
+        data.setAxisYLeft(new Axis().setName(" ").setTextColor(getResources().getColor(R.color.blue)));
 
         mColumnChartCc.setColumnChartData(data);
         mColumnChartCc.setOnClickListener((view) -> {
@@ -224,7 +224,7 @@ public class Activity_JianCeJiXiao extends BaseActivity implements View.OnClickL
                 // before any range is chosen. The isEmpty check in getJiXiao is what blocks the
                 // request.
                 if(!(endDate==null)&&!(beginDate==null)){
-                    // Set before the request so mHandler renders the category that was asked for.
+                    // Set before the request so onStart refetches the category that was asked for.
                     point = 1;
                     getJiXiao(point);
                 }
@@ -257,16 +257,15 @@ public class Activity_JianCeJiXiao extends BaseActivity implements View.OnClickL
                 endDate = endTime;
                 beginDate = startTime;
                 // Refetches for the checked radio button; if none is checked, nothing is
-                // requested. point is not changed here, so it must already match the checked
-                // button.
+                // requested. point is set here to match the checked button.
                 if(media_date_cj_rb.isChecked()){
-                    getJiXiao(1);
+                    getJiXiao(point = 1);
                 }
                 if(media_date_jc_rb.isChecked()){
-                    getJiXiao(2);
+                    getJiXiao(point = 2);
                 }
                 if(media_jc_rb.isChecked()){
-                    getJiXiao(3);
+                    getJiXiao(point = 3);
                 }
             });
             mDoubleTimeSelectDialog.setOnDismissListener((dialog) -> {
@@ -361,8 +360,7 @@ public class Activity_JianCeJiXiao extends BaseActivity implements View.OnClickL
     }
 
     /**
-     * Every case renders with the current point, not the category of the message. This holds only
-     * because category clicks are disabled during a request.
+     * Every case renders the category of the message it handles, not the current point.
      */
     private Handler mHandler = new Handler(msg -> {
         switch (msg.what) {
@@ -371,21 +369,21 @@ public class Activity_JianCeJiXiao extends BaseActivity implements View.OnClickL
                     mCjJiXiao = null;
                 }
                 mCjJiXiao = ((CjJiXiao) msg.obj);
-                setData(point);
+                setData(1);
                 break;
             case JIANCEREQUESTCODE:
                 if (mJCJiXiao != null) {
                     mJCJiXiao = null;
                 }
                 mJCJiXiao = ((JCJiXiao) msg.obj);
-                setData(point);
+                setData(2);
                 break;
             case JIUCUOREQUESTCODE:
                 if (mJiuCuoJixiao != null) {
                     mJiuCuoJixiao = null;
                 }
                 mJiuCuoJixiao = ((JiuCuoJixiao) msg.obj);
-                setData(point);
+                setData(3);
                 break;
         }
         return false;
