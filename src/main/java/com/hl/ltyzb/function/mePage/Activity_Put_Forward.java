@@ -352,9 +352,11 @@ public class Activity_Put_Forward extends BaseActivity implements View.OnClickLi
                 status = mAmountOfCash.status;
                 if ("1".equals(status)) {
                     // Keeps only the integer part, so "123.45" becomes 123. A value without a "."
-                    // leaves myMoney unchanged.
+                    // is taken as it is.
                     if (mAmountOfCash.money.contains(".")) {
                         myMoney = Integer.parseInt(mAmountOfCash.money.substring(0, mAmountOfCash.money.lastIndexOf(".")));
+                    } else {
+                        myMoney = Integer.parseInt(mAmountOfCash.money);
                     }
                     // Prefills the full balance, which runs the watcher and enables submit when
                     // the amount is allowed.
