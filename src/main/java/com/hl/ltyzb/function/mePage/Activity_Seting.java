@@ -194,7 +194,7 @@ public class Activity_Seting extends BaseActivity implements View.OnClickListene
                 .configItems(params -> {
                     params.itemHeight = 120;
                     params.textSize = 40;
-                    params.textColor = R.color.black;
+                    params.textColor = getResources().getColor(R.color.black);
                 })
                 .setItems(items, (parent, itemView, position, id) -> {
                     switch (position) {
