@@ -72,7 +72,7 @@ public class Activity_TuiHui extends BaseActivity implements View.OnClickListene
                 }
                 mediaList = (List<TuiHuiMedia>) msg.obj;
                 //返回数据大小如果小于最大值,说明数据已经在最后一页
-                tuihui_recycler.completeRequest(!(mediaList.size() >= maxSize));
+                tuihui_recycler.completeRequest(mediaList == null || mediaList.size() < maxSize);
                 if (mediaList != null && mediaList.size() > 0) {
                     wutuihuishuju.setVisibility(View.GONE);
                     tuihui_recycler.setVisibility(View.VISIBLE);
@@ -102,7 +102,7 @@ public class Activity_TuiHui extends BaseActivity implements View.OnClickListene
                 backMonitorList = (List<BackMonitor>) msg.obj;
                 // Same end-of-list rule as the gathered tab: fewer than 6 rows means there is no
                 // further page.
-                tuihui_recycler.completeRequest(!(backMonitorList.size() >= maxSize));
+                tuihui_recycler.completeRequest(backMonitorList == null || backMonitorList.size() < maxSize);
                 if (backMonitorList != null && backMonitorList.size() > 0) {
                     wutuihuishuju.setVisibility(View.GONE);
                     if ("refresh".equals(dataType)) {
@@ -254,12 +254,18 @@ public class Activity_TuiHui extends BaseActivity implements View.OnClickListene
                     break;
             }
             handler.sendMessage(message);
+        } else {
+            handler.post(() -> {
+                tuihui_recycler.completeRequest(false);
+                StyledDialog.dismissLoading(Activity_TuiHui.this);
+            });
         }
     }
 
     @Override
     public void onHttpError(int requestCode, int errorCode, String message) {
         Show(message);
+        tuihui_recycler.completeRequest(false);
 
         StyledDialog.dismissLoading(this);
     }
