@@ -47,11 +47,13 @@ public class Adapter_CaiJi extends RecyclerView.Adapter<Adapter_CaiJi.ViewHolder
             // The position is read at click time, not captured at bind, because earlier deletions
             // shift the positions of later items.
             int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             LogUtil.i("点击", position + "");
             deleteMedia(position);
         });
         holder.offline_look.setOnClickListener(view13 -> {
             int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             CJMediaBM cjMediaBM = mList.get(position);
             Activity_ExamineMedia.stateExamineMedia(mCxt, cjMediaBM);
         });
