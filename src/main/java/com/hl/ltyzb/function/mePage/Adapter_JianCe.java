@@ -55,10 +55,13 @@ public class Adapter_JianCe extends RecyclerView.Adapter<Adapter_JianCe.ViewHold
         holder.offline_del.setOnClickListener(view1 -> {
             // The position is taken at click time, because earlier deletions shift the positions
             // of later items.
-            delJcBm(holder.getAdapterPosition());
+            int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
+            delJcBm(position);
         });
         holder.offline_look.setOnClickListener(view1 -> {
             int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) return;
             JCBanMian jcBanMian = mList.get(position);
             Activity_ExamineJcBM.stateExamineMedia(mCxt, jcBanMian);
         });
@@ -72,9 +75,11 @@ public class Adapter_JianCe extends RecyclerView.Adapter<Adapter_JianCe.ViewHold
         // jcShipin. Other types load the image at jcImg as a file URI.
         if (Constant.ledList.contains(jcBanMian.mtxx)) {
             holder.offline_sp.setImageBitmap(getVideoThumbnail(jcBanMian.jcShipin, 400, 300, MediaStore.Video.Thumbnails.MINI_KIND));
+            holder.offline_img.setImageURI((String) null);
             LogUtil.i("监测版面视频路径", jcBanMian.jcShipin);
         } else {
             holder.offline_img.setImageURI("file://" + jcBanMian.jcImg);
+            holder.offline_sp.setImageDrawable(null);
             LogUtil.i("监测版面图片路径", jcBanMian.jcImg);
         }
         holder.offline_creattime.setText(jcBanMian.inputtime);
