@@ -55,6 +55,8 @@ public class BackMonitorAdapter extends MRefreshRecyclerViewAdapter {
     public void onBindViewholder(RecyclerView.ViewHolder holder, final int position) {
         if (backMonitors.get(position).src != null){
             ((ViewHolder)holder).tuihui_simpledraweeview.setImageURI(Constant.getImageUrl(backMonitors.get(position).src));
+        } else {
+            ((ViewHolder)holder).tuihui_simpledraweeview.setImageURI((android.net.Uri) null);
         }
 
         if (backMonitors.get(position).shipin == null || "".equals(backMonitors.get(position).shipin)){
