@@ -151,6 +151,7 @@ public class UploadRecordActivity extends BaseActivity implements View.OnClickLi
         Show(errorMsg);
         // Only the error path dismisses the loading dialog here.
         StyledDialog.dismissLoading(this);
+        mRefreshRecyclerMaterView.completeRequest(true);
     }
     private void showTopRightPopMenu(View anchor) {
         // The popup is built once and reused on later taps. Its focus listener dismisses it when
