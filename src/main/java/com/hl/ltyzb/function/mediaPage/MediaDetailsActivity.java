@@ -136,8 +136,8 @@ public class MediaDetailsActivity extends BaseActivity implements View.OnClickLi
         shopping_media_classification.setText(media.mtfl);
         shopping_media_form.setText(media.mtxs);
         shopping_media_state.setText(media.mtzt);
-        // The preference helper is created only here, after media data arrives, and getShow reads
-        // through it.
+        // The preference helper is created here after media data arrives, or earlier by getShow,
+        // and getShow reads through it.
         mSharedPreferencesHelper = new SharedPreferencesHelper(this, "userDateSet");
         shopping_media_lighting.setText("1".equals(media.mtzt) ? "有照明" : "无照明");
         videoView.setUp(Constant.LUJING + media.shiPin, "", 0);
@@ -298,6 +298,9 @@ public class MediaDetailsActivity extends BaseActivity implements View.OnClickLi
     }
 
     private String getShow() {
+        if (mSharedPreferencesHelper == null) {
+            mSharedPreferencesHelper = new SharedPreferencesHelper(this, "userDateSet");
+        }
         return mSharedPreferencesHelper.getSharedPreference("show", "0").toString();
     }
 
