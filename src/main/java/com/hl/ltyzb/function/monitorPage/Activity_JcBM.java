@@ -275,8 +275,9 @@ public class Activity_JcBM extends BaseActivity implements View.OnClickListener 
                 return;
             }
             // This local shadows the field; it holds the extension taken from lastSrc, such as
-            // ".mp4", and leaves the intent's media form unchanged.
-            String mediaxingshi = mMediaJcbgBM.lastSrc.substring(mMediaJcbgBM.lastSrc.lastIndexOf("."));
+            // ".mp4", and leaves the intent's media form unchanged. A lastSrc with no dot gives "".
+            int dot = mMediaJcbgBM.lastSrc.lastIndexOf(".");
+            String mediaxingshi = dot >= 0 ? mMediaJcbgBM.lastSrc.substring(dot) : "";
             if (".mp4".equals(mediaxingshi)) {
                 FFmpegMediaMetadataRetriever mmr = new FFmpegMediaMetadataRetriever();
                 mmr.setDataSource(Constant.LUJING + mMediaJcbgBM.lastSrc);
@@ -555,8 +556,11 @@ public class Activity_JcBM extends BaseActivity implements View.OnClickListener 
                 showButton(1, true);
             }
         } else if (REQUEST_IMAGE_CAPTURE == requestCode) {
-            // The crop is started for any capture result; a cancelled flow is stopped at the crop
-            // step by resultCode 0 (RESULT_CANCELED).
+            // The crop is started only after a successful capture; a cancelled crop is stopped at
+            // the crop step by resultCode 0 (RESULT_CANCELED).
+            if (resultCode != RESULT_OK) {
+                return;
+            }
             intent = new Intent("com.android.camera.action.CROP");
             intent.setDataAndType(imageUri, "image/*");
             Bundle bundle = new Bundle();
@@ -663,6 +667,11 @@ public class Activity_JcBM extends BaseActivity implements View.OnClickListener 
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if ("banmian".equals(imageType) && jcBanMian != null) {
+                    jcBanMian.jcImg = null;
+                    showButton(2, false);
+                }
+                Show("图片处理失败，请重新拍摄");
             }
         }
     }
@@ -835,6 +844,8 @@ public class Activity_JcBM extends BaseActivity implements View.OnClickListener 
                     handler.sendMessage(msg);
                     break;
             }
+        } else {
+            btnListenerState(2);
         }
         StyledDialog.dismissLoading(Activity_JcBM.this);
     }
