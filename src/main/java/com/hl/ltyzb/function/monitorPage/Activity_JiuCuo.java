@@ -122,7 +122,7 @@ public class Activity_JiuCuo extends BaseActivity implements BaseInterface, View
      */
     public static void startJiuCuo(Context mContext, String mtzlid, String mJiuCuoid) {
         Intent mIntent = new Intent(mContext, Activity_JiuCuo.class);
-        mIntent.putExtra("jcbgid", mtzlid);
+        mIntent.putExtra("mtzlId", mtzlid);
         mIntent.putExtra("jiucuoid", mJiuCuoid);
         mContext.startActivity(mIntent);
     }
@@ -144,6 +144,9 @@ public class Activity_JiuCuo extends BaseActivity implements BaseInterface, View
                 }
             }
         } else if (REQUEST_IMAGE_CAPTURE == requestCode) {
+            if (resultCode != RESULT_OK) {
+                return;
+            }
             // A finished capture always goes on to a crop. The crop writes its output back into
             // the same imageUri, and "return-data" false means no bitmap comes back in the Intent.
             intent = new Intent("com.android.camera.action.CROP");
