@@ -273,6 +273,7 @@ public class Activity_ModifyBM extends BaseActivity implements View.OnClickListe
             if (10 * 1048576 >= fileSize && fileSize != 0) {
                 mMediaBM.file = mImageTitle;
             } else {
+                mMediaBM.file = null;
                 Toast.makeText(this, "当前媒体图片质量大于10M，请调整照相机拍摄质量在进行采集", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
@@ -340,12 +341,14 @@ public class Activity_ModifyBM extends BaseActivity implements View.OnClickListe
     @Override
     public <T> void onHttpSuccess(Result<T> result) {
         Show(result.message);
-        // Only code "1" re-enables the buttons and closes the page. The server message is shown
+        // Every response re-enables the buttons; only code "1" closes the page. The server message is shown
         // for every response.
         if ("1".equals(result.code)) {
             int code = result.requestCode;
             btnListenerState(2);
             finish();
+        } else {
+            btnListenerState(2);
         }
     }
 
