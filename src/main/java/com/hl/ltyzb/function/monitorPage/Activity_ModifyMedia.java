@@ -244,7 +244,7 @@ public class Activity_ModifyMedia extends BaseActivity implements BaseInterface,
 
         //视频截图并显示
         if ("http://192.168.1.248:7090".equals(Constant.JS_URL)) {
-            camera_phone_img.setImageBitmap(getVideoThumbnail(Constant.LUJING + mMedia.shiPin, 400, 300, MediaStore.Images.Thumbnails.MINI_KIND));
+            camera_video_img.setImageBitmap(getVideoThumbnail(Constant.LUJING + mMedia.shiPin, 400, 300, MediaStore.Images.Thumbnails.MINI_KIND));
         } else {
             Bitmap netVideoBitmap = getNetVideoBitmap(Constant.LUJING + mMedia.shiPin);
             camera_video_img.setImageBitmap(netVideoBitmap);
@@ -402,7 +402,7 @@ public class Activity_ModifyMedia extends BaseActivity implements BaseInterface,
                 }
                 break;
             case R.id.media_area:
-                showCityConfig();
+                if (mMedia != null) showCityConfig();
                 break;
             case R.id.media_position:
                 showOption(adWZList, media_position, getSupportFragmentManager());
@@ -429,6 +429,7 @@ public class Activity_ModifyMedia extends BaseActivity implements BaseInterface,
      * 重置媒体 1-保存 2-申请
      */
     private void saveMediaDate(int flag) {
+        if (mMedia == null) return;
         // Listeners are detached while the form is copied into mMedia. They are restored when this
         // method returns, before the request posted through mHandler is sent.
         save_mediaDate_btn.setOnClickListener(null);
@@ -641,6 +642,9 @@ public class Activity_ModifyMedia extends BaseActivity implements BaseInterface,
                 }
             }
         } else if (101 == requestCode) {// 裁剪图片
+            if (resultCode != RESULT_OK) {
+                return;
+            }
             intent = new Intent("com.android.camera.action.CROP");
             intent.setDataAndType(imageUri, "image/*");
             Bundle bundle = new Bundle();
