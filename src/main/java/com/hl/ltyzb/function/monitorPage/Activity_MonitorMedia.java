@@ -341,6 +341,9 @@ public class Activity_MonitorMedia extends BaseActivity implements View.OnClickL
         }
         switch (requestCode) {
             case REQUEST_IMAGE_CAPTURE:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 // The cropper reads from and writes back to the same imageUri. The grant flags and
                 // the ClipData extend the read and write permission on that content Uri to the
                 // crop activity.
