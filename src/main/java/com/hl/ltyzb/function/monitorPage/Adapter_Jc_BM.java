@@ -73,9 +73,10 @@ public class Adapter_Jc_BM extends RecyclerView.Adapter<Adapter_Jc_BM.ViewHolder
                     || StringUtils.isSpace(mediaJcbgBM.lastSrc)) {
                 holder.jc_bm_item_img.setImageResource(R.drawable.caiji_wutupian);
             } else {
-                // This path sets the label and tag and returns before any image call, so the image
-                // view is not set for this row.
+                // This path sets the placeholder, the label and the tag, and returns before the
+                // other image calls.
                 if ("/error/500".equals(mediaJcbgBM.lastSrc)) {
+                    holder.jc_bm_item_img.setImageResource(R.drawable.caiji_wutupian);
                     String s = mediaJcbgBM.bm + "版";
                     holder.jc_bm_item_txt.setText(s);
                     holder.itemView.setTag(position);
@@ -84,9 +85,9 @@ public class Adapter_Jc_BM extends RecyclerView.Adapter<Adapter_Jc_BM.ViewHolder
 
                 String lastSrc = mediaJcbgBM.lastSrc;
                 // The extension is everything from the last dot: "a/b.mp4" gives ".mp4". The match
-                // is case-sensitive. A lastSrc with no dot makes lastIndexOf return -1, and
-                // substring(-1) throws.
-                String substring = lastSrc.substring(lastSrc.lastIndexOf("."));
+                // is case-sensitive. A lastSrc with no dot gives an empty extension.
+                int dot = lastSrc.lastIndexOf(".");
+                String substring = dot >= 0 ? lastSrc.substring(dot) : "";
                 if (".mp4".equals(substring)) {
 
                     FFmpegMediaMetadataRetriever mRetriever = new FFmpegMediaMetadataRetriever();
@@ -106,9 +107,10 @@ public class Adapter_Jc_BM extends RecyclerView.Adapter<Adapter_Jc_BM.ViewHolder
                     holder.jc_bm_item_img.setImageURI(Constant.getImageUrl(mediaJcbgBM.lastSrc));
                 }
             }
-            // This runs after every branch above except the early return. jc_bm_item_img therefore
-            // ends with getImageUrl(lastSrc) even when a placeholder was just set.
-            holder.jc_bm_item_img.setImageURI(Constant.getImageUrl(mediaJcbgBM.lastSrc));
+            // This runs only for a non-blank, non-video lastSrc, so a placeholder just set is kept.
+            if (!StringUtils.isSpace(mediaJcbgBM.lastSrc) && !mediaJcbgBM.lastSrc.endsWith(".mp4")) {
+                holder.jc_bm_item_img.setImageURI(Constant.getImageUrl(mediaJcbgBM.lastSrc));
+            }
             String s = mediaJcbgBM.bm + "版";
             holder.jc_bm_item_txt.setText(s);
         }
