@@ -51,9 +51,11 @@ public class Adapter_ZhouWei extends RecyclerView.Adapter<Adapter_ZhouWei.ViewHo
         holder.info_mtbh.setVisibility(View.VISIBLE);
         holder.info_close.setVisibility(View.GONE);
         holder.info_gps.setVisibility(View.GONE);
-        // With a null image the view is not touched; it is not cleared.
+        // With a null image the view is cleared.
         if (pointDateList.get(position).image != null) {
             holder.info_img.setImageURI(Constant.getImageUrl(pointDateList.get(position).image));
+        } else {
+            holder.info_img.setImageURI((String) null);
         }
         holder.info_address.setText(pointDateList.get(position).mtdz);
 
