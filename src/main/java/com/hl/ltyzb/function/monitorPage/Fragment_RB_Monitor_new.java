@@ -412,9 +412,13 @@ public class Fragment_RB_Monitor_new extends NewLocationFragment implements INav
             }
             mHandler.sendMessage(message);
         } else {
-            // Only these two requests show a loading dialog that must be closed on a non-success
-            // code.
+            // These two requests, and a menu-started refresh, show a loading dialog that must be
+            // closed on a non-success code.
             if (result.requestCode == ZHOUWEICODE || result.requestCode == ZBJCDTREQUEST_CODE) {
+                StyledDialog.dismissLoading(activity);
+            }
+            if (dialognum == 1 && result.requestCode == ZBJCREQUEST_CODE) {
+                dialognum = 0;
                 StyledDialog.dismissLoading(activity);
             }
         }
@@ -459,10 +463,10 @@ public class Fragment_RB_Monitor_new extends NewLocationFragment implements INav
                 else
                     zhouwei.clear();
                 zhouwei = (List<PointDate>) msg.obj;
-                // An empty list means nothing was found. For the nearby-points request, a single
-                // result also counts as "no repeated point", while a single subway result still
+                // An empty subway list means nothing was found. For the nearby-points request, zero
+                // or one result counts as "no repeated point", while a single subway result still
                 // opens the list.
-                if (zhouwei.size() == 0)
+                if (zhouwei.size() == 0 && ZBJCDTREQUEST_CODE == msg.what)
                     Toast.makeText(getContext(),"当前点位周围没有地铁监测报告点位！",Toast.LENGTH_SHORT).show();
                 else if (zhouwei.size() <= 1 && ZHOUWEICODE == msg.what)
                     Toast.makeText(getContext(),"当前点位周围没有重复点位！",Toast.LENGTH_SHORT).show();
