@@ -5,6 +5,7 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -203,6 +204,7 @@ public class PhotoActivity extends BaseActivity implements BaseInterface, View.O
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    CommonUtil.showToast("拍照保存失败");
                 }
 
             }
@@ -312,9 +314,13 @@ public class PhotoActivity extends BaseActivity implements BaseInterface, View.O
                 }
                 List<Integer> iconList = new ArrayList<>();
                 iconList.add(R.mipmap.watermark_icon_logo);          // 水印图标
-                // The watermark is drawn on the in-memory capture, which is scaled to 2048x1536
-                // (4:3, matching the crop ratio), and the result is written to the crop's file
-                // path.
+                // The watermark is drawn on the cropped image read back from the crop's file path,
+                // which is scaled to 2048x1536 (4:3, matching the crop ratio), and the result is
+                // written to that path.
+                Bitmap croppedBitmap = BitmapFactory.decodeFile(imagePath);
+                if (croppedBitmap != null) {
+                    photoBitmap = croppedBitmap;
+                }
                 photoBitmap = Bitmap.createScaledBitmap(photoBitmap, 2048, 1536, true); // 调整大小
                 photoBitmap = addWaterMark(this,photoBitmap,strs,iconList,true,imagePath,"123.txt","0");
                 saveBitmap(photoBitmap,imagePath);
