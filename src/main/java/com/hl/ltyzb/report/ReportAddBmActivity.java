@@ -264,8 +264,10 @@ public class ReportAddBmActivity extends BaseActivity implements View.OnClickLis
             case R.id.certificates_yjvd_fd: //视频放大
                 break;
             case R.id.certificates_yjvd_dele: //删除视频
-                if (deleteFile(jbBanMian.voide, camera_video_img))
+                if (deleteFile(jbBanMian.voide, camera_video_img)) {
                     showButton(1,false);
+                    jbBanMian.voide = null;
+                }
                 break;
             case R.id.certificates_yjimg_fd: //版面放大
                 if (!(jbBanMian.img ==null)){
@@ -274,8 +276,10 @@ public class ReportAddBmActivity extends BaseActivity implements View.OnClickLis
                 }
                 break;
             case R.id.certificates_yjimg_dele://删除版面图片
-                if (deleteFile(jbBanMian.img, camera_phone_img))
+                if (deleteFile(jbBanMian.img, camera_phone_img)) {
                     showButton(2,false);
+                    jbBanMian.img = null;
+                }
                 break;
             case R.id.title_back: //返回键
                 finish();
@@ -390,10 +394,10 @@ public class ReportAddBmActivity extends BaseActivity implements View.OnClickLis
                 //水印
                 List<String> list = new ArrayList<>();
                 if (!StringUtils.isEmpty(jbBanMian.address)){
-                    // The address is cut before the first "靠近". If it isn't there, indexOf returns
-                    // -1 and substring throws. The catch below then skips the watermark and leaves
-                    // img unset.
-                    list.add(jbBanMian.address.substring(0, jbBanMian.address.indexOf("靠近")) + "\n星河   " + dateFormat.format(new Date()) + " 经度:" + decimalFormat.format(jingdu) + " , 纬度:" + decimalFormat.format(weidu));
+                    // The address is cut before the first "靠近". If it isn't there, the whole
+                    // address is used.
+                    int nearIndex = jbBanMian.address.indexOf("靠近");
+                    list.add((nearIndex >= 0 ? jbBanMian.address.substring(0, nearIndex) : jbBanMian.address) + "\n星河   " + dateFormat.format(new Date()) + " 经度:" + decimalFormat.format(jingdu) + " , 纬度:" + decimalFormat.format(weidu));
                 } else {
                     list.add("星河   " + dateFormat.format(new Date()));
                 }
@@ -422,9 +426,11 @@ public class ReportAddBmActivity extends BaseActivity implements View.OnClickLis
 
         } catch (Exception e) {
             e.printStackTrace();
+            Show("版面拍照失败!");
+            return;
         }
 
-        // This message shows even when the size check failed or an exception was caught.
+        // This message shows even when the size check failed.
         Show("版面拍照完成!");
     }
 
