@@ -27,6 +27,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hl.ltyzb.beans.CJBanMian;
@@ -42,6 +43,7 @@ import com.hl.ltyzb.function.mePage.Activity_ExamineJcBM;
 import com.hl.ltyzb.function.my_tools.Activity_Picture;
 import com.hl.ltyzb.report.ReportDetailsActivity;
 import com.hl.ltyzb.servise.Service.UpdateIntentService;
+import com.hl.ltyzb.support.CaptureSteps;
 import com.hl.ltyzb.support.Host;
 import com.hl.ltyzb.utiliy.Constant;
 import com.raizlabs.android.dbflow.sql.language.SQLite;
@@ -245,6 +247,28 @@ public class MyDataJobsTest {
         // The stand-in keeps a report once per mtuid: sending it again answers the stored report's id.
         assertTrue(call("13800000001", "/a/mobile/mobileReport/MobileReportSave", "mtuid=" + report.uuID).toString()
                 .contains("\"id\":\"" + mtjbId + "\""));
+    }
+
+    @Test
+    public void aReportBoardAfterTheFirstIsRemovedByLongPress() throws IOException {
+        MainAcitivy main = meTab();
+        JBMediaData report = savedReport("08:00:00");
+        JBBanMian second = new JBBanMian();
+        second.count = "1";
+        second.img = file(folder("jubao/" + Utils.getDateNumbers() + "/banmian"), "080000bm2.png");
+        second.mtxx = "户外大牌";
+        second.input_time = report.inputtime;
+        second.state = "2";
+        second.uuID = "jbbm2-" + report.inputtime;
+        second.save();
+        Activity local = notUploaded(main);
+        local.findViewById(R.id.media_date_jb_txt).performClick();
+        Activity details = look(local, local.findViewById(R.id.media_date_recycler));
+        RecyclerView boards = details.findViewById(R.id.recyclerView);
+        Host.waitFor(() -> boards.getChildCount() == 2);
+        boards.getChildAt(1).performLongClick();
+        CaptureSteps.pressInCircleDialog((FragmentActivity) details, "确定");
+        assertEquals(1, boards.getAdapter().getItemCount());
     }
 
     @Test

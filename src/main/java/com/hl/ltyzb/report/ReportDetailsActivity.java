@@ -190,6 +190,7 @@ public class ReportDetailsActivity extends BaseActivity implements BaseInterface
         // The intent must carry a JBMediaBM under "jbmediabm". inintViews has to run before
         // inintDates, because inintDates writes into the views it looks up.
         super.onCreate(savedInstanceState);
+        activity = this;
         setContentView(R.layout.activity_report_details);
         mPicker.init(this);
         dialog = createDialog("正在上传/保存媒体和版面......", this);
@@ -347,9 +348,9 @@ public class ReportDetailsActivity extends BaseActivity implements BaseInterface
             public void afterTextChanged(Editable s) {
                 mediaStyle=s.toString();
                 LogUtil.i(TAG,s.toString());
-                // The new media form is copied into every banmian's mtxx only when there is more
-                // than one banmian. With a single entry, its mtxx stays as it was.
-                if( bmList.size()>1){
+                // The new media form is copied into every banmian's mtxx whenever there is at
+                // least one banmian.
+                if( bmList.size()>0){
                     for (JBBanMian bm : bmList) {
                         bm.mtxx = s.toString();
                         LogUtil.i(TAG,"采集版面:"+bm.toString());
@@ -661,7 +662,7 @@ public class ReportDetailsActivity extends BaseActivity implements BaseInterface
                     msg.obj= result.content;
                     msg.what=REPORT_SEND_SUCCESS_CODE;
                     mHandler.sendMessage(msg);
-                    break;
+                    return;
                 case MEDIA_BM_SEND_CODE:
                     // upBMNum is the index of the banmian just sent. The next one is sent only
                     // after this reply, so uploads run strictly one at a time in list order.
@@ -670,6 +671,7 @@ public class ReportDetailsActivity extends BaseActivity implements BaseInterface
                         msg.what=MEDIA_BM_SEND_CODE;
                         msg.obj=bmList.get(upBMNum);
                         mHandler.sendMessage(msg);
+                        return;
                     }else {
                         CommonUtil.showToast("上传成功");
                         jbMediaData.state="1";
@@ -812,6 +814,9 @@ public class ReportDetailsActivity extends BaseActivity implements BaseInterface
                     }
                 }
         } else if(REQUEST_IMAGE_CAPTURE==requestCode){
+            if(resultCode!=RESULT_OK){
+                return;
+            }
             intent = new Intent("com.android.camera.action.CROP");
             //不保存数据，而在intent中传递了一个Uri常量
             intent.setDataAndType(imageUri,"image/*");
@@ -848,6 +853,7 @@ public class ReportDetailsActivity extends BaseActivity implements BaseInterface
                     }
                 }catch(Exception e){
                     e.printStackTrace();
+                    Toast.makeText(ReportDetailsActivity.this,"图片读取失败，请重新拍摄", Toast.LENGTH_SHORT).show();
                 }
             }
         }
