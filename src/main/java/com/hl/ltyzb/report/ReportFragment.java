@@ -494,6 +494,9 @@ public class ReportFragment extends LocationFragment implements View.OnClickList
                                 // showing it blocks the camera.
                                 if(province.equals("请选择")||city.equals("请选择")||area.equals("请选择")){
                                     Toast.makeText(getContext(), "请选择行政区域!", Toast.LENGTH_SHORT).show();
+                                }else if(locationBean==null){
+                                    Toast.makeText(getContext(), "定位失败，重新定位,请稍后!", Toast.LENGTH_SHORT).show();
+                                    startLocation(reportLocationListener);
                                 }else{
                                     intent = new Intent(getActivity(), PhotoActivity.class);
                                     intent.putExtra("address",locationBean.address);
@@ -734,8 +737,10 @@ public class ReportFragment extends LocationFragment implements View.OnClickList
         //禁止按钮
         save_mediaDate_btn.setOnClickListener(null);
         // Both buttons lose their listener here and get this fragment back at the end of the
-        // method on every path, including the validation toasts.
+        // method, including after the validation toasts; once a server upload has started they
+        // come back when the upload finishes or fails.
         upload_mediaDate_btn.setOnClickListener(null);
+        boolean uploadStarted = false;
         // Key "0" of the uuid map always belongs to the media record; the panel entries use keys
         // "1" and up, matching getIdString.
         jbMediaData.uuID = map.get("0").toString();
@@ -798,11 +803,12 @@ public class ReportFragment extends LocationFragment implements View.OnClickList
                               //保存媒体版面
                               boolean result = jbMediaData.save();
                               if (result) {
-                                  // i starts at 1 and advances after each panel save that
-                                  // succeeds, but never past bmList.size(). With three entries
-                                  // that all save, it ends at 3, equal to the size, and the form
-                                  // is reset. It is also the key for the panel's uuid in the map.
+                                  // i starts at 1 and advances for every panel, so it is the key
+                                  // for the panel's uuid in the map. savedNum counts the panel
+                                  // saves that succeed; only when it equals the size is the form
+                                  // reset.
                                   int i = 1;
+                                  int savedNum = 0;
                                   for (JBBanMian bm : bmList) {
                                       bm.state = "2";
                                       // Each panel is saved twice: once with state "2", then again
@@ -811,12 +817,11 @@ public class ReportFragment extends LocationFragment implements View.OnClickList
                                       if (is) {
                                           bm.uuID = map.get(String.valueOf(i)).toString();
                                           bm.save();
-                                          if (i < bmList.size()) {
-                                              i++;
-                                          }
+                                          savedNum++;
                                       }
+                                      i++;
                                   }
-                                  if (i == bmList.size()) {
+                                  if (savedNum == bmList.size()) {
                                       Toast.makeText(getContext(), "媒体保存成功!", Toast.LENGTH_SHORT).show();
                                       //初始化
                                       inintDates();
@@ -837,6 +842,7 @@ public class ReportFragment extends LocationFragment implements View.OnClickList
                               Message message = Message.obtain();
                               message.obj = jbMediaData;
                               message.what = REPORT_SEND_CODE;
+                              uploadStarted = true;
                               mHandler.sendMessage(message);
                               break;
                       }
@@ -852,8 +858,10 @@ public class ReportFragment extends LocationFragment implements View.OnClickList
             Toast.makeText(getContext(), "请拍摄整体视频!", Toast.LENGTH_SHORT).show();
         }
         //恢复按钮
-        save_mediaDate_btn.setOnClickListener(this);
-        upload_mediaDate_btn.setOnClickListener(this);
+        if (!uploadStarted) {
+            save_mediaDate_btn.setOnClickListener(this);
+            upload_mediaDate_btn.setOnClickListener(this);
+        }
     }
 
     /***
@@ -933,12 +941,16 @@ public class ReportFragment extends LocationFragment implements View.OnClickList
                         //上传完成,初始化列表
                         inintDates();
                         CommonUtil.showToast("举报上传成功");
+                        save_mediaDate_btn.setOnClickListener(this);
+                        upload_mediaDate_btn.setOnClickListener(this);
                     }
 
                     break;
             }
         } else {
             Toast.makeText(getContext(), responseInfo.message, Toast.LENGTH_SHORT).show();
+            save_mediaDate_btn.setOnClickListener(this);
+            upload_mediaDate_btn.setOnClickListener(this);
         }
         // Runs after every response, so the dialog is dismissed even between steps of the
         // multi-request upload.
@@ -955,6 +967,9 @@ public class ReportFragment extends LocationFragment implements View.OnClickList
 
         Log.d("TAG", errorType + strMsg);
         dialog.dismiss();
+        Toast.makeText(getContext(), "网络异常,上传未完成,请稍后重试!", Toast.LENGTH_SHORT).show();
+        save_mediaDate_btn.setOnClickListener(this);
+        upload_mediaDate_btn.setOnClickListener(this);
     }
 
 
