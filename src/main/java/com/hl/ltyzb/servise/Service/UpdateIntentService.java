@@ -131,7 +131,7 @@ public class UpdateIntentService extends IntentService {
         mCJTask.execute("采集上传");
         Notification notification = getNOtification("采集上传", 0);
         // The 采集, 举报, 报纸图片 and 远景 tasks all report through mCjListener, so their progress replaces
-        // the UPDATECJSERVICEID notification, whatever id they went into the foreground with.
+        // the UPDATECJSERVICEID notification, the id they go into the foreground with.
         startForeground(Constant.UPDATECJSERVICEID, notification);
 
     }
@@ -147,20 +147,19 @@ public class UpdateIntentService extends IntentService {
         mJbTask = new UpdateJbTask(mCjListener);
         mJbTask.execute("举报上传");
         Notification notification = getNOtification("举报上传", 0);
-        startForeground(Constant.UPDATEJBSERVICEID, notification);
+        startForeground(Constant.UPDATECJSERVICEID, notification);
     }
     private void handleActionlv(String param1, String param2) {
        updateLongViewTask= new UpdateLongViewTask(mCjListener);
        updateLongViewTask.execute("报纸图片上传");
         Notification notification = getNOtification("报纸图片上传", 0);
-        startForeground(Constant.UPDATELVSERVICEID, notification);
+        startForeground(Constant.UPDATECJSERVICEID, notification);
     }
     private void handleActionYj(String param1, String param2) {
         updateYuanJingTask= new UpdateYuanJingTask(mCjListener);
         updateYuanJingTask.execute("远景图片上传");
         Notification notification = getNOtification("远景图片上传", 0);
-        // This uses the same foreground id as the 报纸图片 upload.
-        startForeground(Constant.UPDATELVSERVICEID, notification);
+        startForeground(Constant.UPDATECJSERVICEID, notification);
     }
     private UpdateListener mCjListener = new UpdateListener() {
         @Override
