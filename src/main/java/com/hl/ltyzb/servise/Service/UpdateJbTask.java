@@ -259,15 +259,15 @@ public class UpdateJbTask extends AsyncTask<String, Integer, Integer> implements
                 LogUtil.e(TAG, "失败:" + mediaFailedNum);
                 break;
             case UPDATE_JB_BANMIAN:
-                // A transport error on a board does not fail the media. The next board is sent,
-                // and the media keeps its success count and state "1".
+                // A transport error on a board fails the media like a refused board. Its remaining
+                // boards are skipped and it is set back to state "0" so it is sent again later.
                 updateBmNum++;
-                if (updateBmNum < mediaBmNum) {
-                    updateBM(jbMediaBM.mJBBanMianList.get(updateBmNum));
-                } else {
-                    publishProgress(updateNum++);
-                    updateMedia();
-                }
+                mediaSuccessNum--;
+                mediaFailedNum++;
+                jbMediaBM.mJBMediaData.state = "0";
+                jbMediaBM.mJBMediaData.save();
+                publishProgress(updateNum++);
+                updateMedia();
                 break;
             default:
                 break;
