@@ -8,6 +8,7 @@ import android.util.Log;
 
 import com.hl.ltyzb.utiliy.FileUtil;
 
+import java.io.Closeable;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
@@ -35,12 +36,15 @@ public class DownloadService extends IntentService {
         try {
             URL url = new URL(urlToDownload);
             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            try {
             urlConnection.setConnectTimeout(5000);
             urlConnection.setRequestMethod("GET");
             if (HttpURLConnection.HTTP_OK == urlConnection.getResponseCode()) {
                 InputStream inputStream = urlConnection.getInputStream();
                 DataInputStream dataInputStream = new DataInputStream(inputStream);
-                DataOutputStream dataOutputStream = new DataOutputStream(new FileOutputStream(file));
+                DataOutputStream dataOutputStream = null;
+                try {
+                dataOutputStream = new DataOutputStream(new FileOutputStream(file));
                 byte[] buffer = new byte[2048];
                 Bundle resultData = new Bundle();
                 long size = 0;
@@ -55,9 +59,26 @@ public class DownloadService extends IntentService {
                 dataInputStream.close();
                 resultData.putString("path", file.getPath());
                 receiver.send(UPDATE_PROGRESS, resultData);
+                } finally {
+                    closeQuietly(dataOutputStream);
+                    closeQuietly(dataInputStream);
+                }
+            }
+            } finally {
+                urlConnection.disconnect();
             }
         } catch (IOException e) {
             e.printStackTrace();
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
 }
