@@ -145,6 +145,7 @@ public class ClusterOverlay implements AMap.OnCameraChangeListener, AMap.OnMarke
     public void onDestroy() {
         mHandler.removeCallbacksAndMessages(null);
         mAMap.setOnCameraChangeListener(null);
+        mAMap.setOnMarkerClickListener(null);
         for (Marker marker : mMarkers) {
             marker.remove();
         }
