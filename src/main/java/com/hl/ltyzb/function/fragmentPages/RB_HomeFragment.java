@@ -159,6 +159,11 @@ public class RB_HomeFragment extends LocationFragment{
         super.onDestroy();
         mMapView.onDestroy();
         destroyLocation();
+        mRb_Home=null;
+        aMap=null;
+        if (fragment==this){
+            fragment=null;
+        }
     }
 
     @Override
