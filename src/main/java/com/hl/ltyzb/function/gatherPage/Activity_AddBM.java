@@ -495,6 +495,9 @@ public class Activity_AddBM extends BaseActivity implements View.OnClickListener
                 showButton(1, true);
             }
         } else if (REQUEST_IMAGE_CAPTURE == requestCode) {
+            if (resultCode != RESULT_OK) {
+                return;
+            }
             // 拍照完成后裁剪图片
             intent = new Intent("com.android.camera.action.CROP");
             intent.setDataAndType(imageUri, "image/*");
