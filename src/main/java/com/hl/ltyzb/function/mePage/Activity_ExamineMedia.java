@@ -366,10 +366,9 @@ public class Activity_ExamineMedia extends BaseActivity implements BaseInterface
             @Override
             public void afterTextChanged(Editable s) {
                 LogUtil.i(TAG, s.toString());
-                // A changed media form is copied to every entry, the "27" slot included, but only
-                // while more than one entry exists. saveMediaDate then checks the board files
-                // against the new form.
-                if (bmList.size() > 1) {
+                // A changed media form is copied to every entry, the "27" slot included, whenever
+                // there is one. saveMediaDate then checks the board files against the new form.
+                if (bmList.size() > 0) {
                     for (CJBanMian banMian : bmList) {
                         banMian.mtxx = s.toString();
                         LogUtil.i(TAG, "采集版面:" + banMian.toString());
@@ -941,6 +940,9 @@ public class Activity_ExamineMedia extends BaseActivity implements BaseInterface
                 }
             }
         } else if (REQUEST_IMAGE_CAPTURE == requestCode) {
+            if (resultCode != RESULT_OK) {
+                return;
+            }
             // After capture, the same URI goes to the system crop action, with its output pointed
             // back at that URI.
             intent = new Intent("com.android.camera.action.CROP");
