@@ -264,15 +264,15 @@ public class UpdateCjTask extends AsyncTask<String,Integer,Integer> implements B
                 LogUtil.e(TAG,"失败:"+mediaFailedNum);
                 break;
             case UPDATE_BANMIAN:
-                // A transport error on a page skips to the next page and leaves the success and
-                // failure counts unchanged.
+                // A transport error on a page fails the package like a rejected page. Its remaining
+                // pages are skipped and it is set back to state "0" so it is sent again later.
                 updateBmNum++;
-                if (updateBmNum<mediaBmNum){
-                    updateBM(mCJMediaBM.mCJBanMianList.get(updateBmNum));
-                }else {
-                    publishProgress(updateNum++);
-                    updateMedia();
-                }
+                mediaSuccessNum--;
+                mediaFailedNum++;
+                mCJMediaBM.mCJMediaData.state = "0";
+                mCJMediaBM.mCJMediaData.save();
+                publishProgress(updateNum++);
+                updateMedia();
                 break;
         }
     }
