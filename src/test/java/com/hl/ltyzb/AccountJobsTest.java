@@ -147,14 +147,12 @@ public class AccountJobsTest {
         assertEquals("file:///android_asset/user_xieyi.html", shadowOf(reg).getNextStartedActivity().getStringExtra("url"));
 
         type(reg, R.id.phone_number, "13900000009");
+        type(reg, R.id.password, "abc12");
+        reg.findViewById(R.id.register_btn).performClick();
+        assertEquals("请输入大于6位密码！", Host.lastToast());
         type(reg, R.id.password, "abc123");
         reg.findViewById(R.id.register_btn).performClick();
-        assertEquals("您未查看并同意《用户注册协议》", Host.lastToast());
-        // No code asked for yet: the empty field matches nothing.
-        ((CheckBox) reg.findViewById(R.id.register_iknow)).setChecked(true);
-        reg.findViewById(R.id.register_btn).performClick();
-        Host.settle();
-        assertEquals("您输入的验证码不正确，请重新输入！", Host.lastToast());
+        assertEquals("请输入验证码！", Host.lastToast());
         Button getCode = reg.findViewById(R.id.getCode_btn);
         getCode.performClick();
         Host.settle();
@@ -166,6 +164,9 @@ public class AccountJobsTest {
 
         String code = smsFor("13900000009");
         type(reg, R.id.verification_code, code + "1");
+        reg.findViewById(R.id.register_btn).performClick();
+        assertEquals("您未查看并同意《用户注册协议》", Host.lastToast());
+        ((CheckBox) reg.findViewById(R.id.register_iknow)).setChecked(true);
         reg.findViewById(R.id.register_btn).performClick();
         assertEquals("您输入的验证码不正确，请重新输入！", Host.lastToast());
         type(reg, R.id.verification_code, code);
@@ -181,6 +182,13 @@ public class AccountJobsTest {
         Activity login = launchAccepted();
         login.findViewById(R.id.forget_the_password).performClick();
         Activity forget = Host.next(login);
+        // An unknown user gets no phone, so no code is asked for, even for a typed number.
+        type(forget, R.id.forget_user_name, "13800000099");
+        forget.findViewById(R.id.forget_get_user_phone).performClick();
+        Host.waitForToast("用户不存在");
+        type(forget, R.id.forget_phone_number, "13800000099");
+        forget.findViewById(R.id.forget_getCode_btn).performClick();
+        assertEquals("电话号码输入有误！！", Host.lastToast());
         type(forget, R.id.forget_user_name, "13800000002");
         forget.findViewById(R.id.forget_get_user_phone).performClick();
         Host.waitFor(() -> "13800000002".equals(text(forget, R.id.forget_phone_number)));
