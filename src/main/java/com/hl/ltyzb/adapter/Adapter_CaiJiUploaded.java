@@ -104,17 +104,17 @@ public class Adapter_CaiJiUploaded extends MRefreshRecyclerViewAdapter {
         ViewHolder(View view) {
             super(view);
             mView = view;
-            offline_img = (SimpleDraweeView) view.findViewById(R.id.offline_img);
-            offline_creattime = (TextView) view.findViewById(R.id.offline_creattime);
-            offline_commit = (Button) view.findViewById(R.id.offline_commit);
-            offline_del = (Button) view.findViewById(R.id.offline_del);
+            offline_img = view.findViewById(R.id.offline_img);
+            offline_creattime = view.findViewById(R.id.offline_creattime);
+            offline_commit = view.findViewById(R.id.offline_commit);
+            offline_del = view.findViewById(R.id.offline_del);
             // The layout is shared with Adapter_JuBao. Here delete is hidden and the page count is
             // shown.
             offline_del.setVisibility(View.GONE);
-            offline_look = (Button) view.findViewById(R.id.offline_look);
-            offline_state = (TextView) view.findViewById(R.id.offline_state);
-            offline_address = (TextView) view.findViewById(R.id.offline_address);
-            offline_bm_count = (TextView) view.findViewById(R.id.offline_bm_count);
+            offline_look = view.findViewById(R.id.offline_look);
+            offline_state = view.findViewById(R.id.offline_state);
+            offline_address = view.findViewById(R.id.offline_address);
+            offline_bm_count = view.findViewById(R.id.offline_bm_count);
             offline_bm_count.setVisibility(View.VISIBLE);
         }
     }

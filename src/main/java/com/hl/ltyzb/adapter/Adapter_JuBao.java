@@ -146,13 +146,13 @@ public class Adapter_JuBao extends RecyclerView.Adapter<Adapter_JuBao.ViewHolder
         ViewHolder(View view) {
             super(view);
             mView = view;
-            offline_img = (SimpleDraweeView) view.findViewById(R.id.offline_img);
-            offline_creattime = (TextView) view.findViewById(R.id.offline_creattime);
-            offline_commit = (Button) view.findViewById(R.id.offline_commit);
-            offline_del = (Button) view.findViewById(R.id.offline_del);
-            offline_look = (Button) view.findViewById(R.id.offline_look);
-            offline_state = (TextView) view.findViewById(R.id.offline_state);
-            offline_address = (TextView) view.findViewById(R.id.offline_address);
+            offline_img = view.findViewById(R.id.offline_img);
+            offline_creattime = view.findViewById(R.id.offline_creattime);
+            offline_commit = view.findViewById(R.id.offline_commit);
+            offline_del = view.findViewById(R.id.offline_del);
+            offline_look = view.findViewById(R.id.offline_look);
+            offline_state = view.findViewById(R.id.offline_state);
+            offline_address = view.findViewById(R.id.offline_address);
         }
     }
 }

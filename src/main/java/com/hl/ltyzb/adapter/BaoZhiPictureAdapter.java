@@ -68,8 +68,8 @@ public class BaoZhiPictureAdapter extends RecyclerView.Adapter<BaoZhiPictureAdap
         public ViewHolder(View view) {
             super(view);
             itemView = view;
-            longViewSimpleDraweeView = (SimpleDraweeView) itemView.findViewById(R.id.long_view_adapter_simpledrawee);
-            longViewTextView = (TextView) itemView.findViewById(R.id.long_view_adapter_textview);
+            longViewSimpleDraweeView = itemView.findViewById(R.id.long_view_adapter_simpledrawee);
+            longViewTextView = itemView.findViewById(R.id.long_view_adapter_textview);
         }
     }
 }

@@ -73,8 +73,8 @@ public class LongViewPictureAdapter extends RecyclerView.Adapter<LongViewPicture
         public ViewHolder(View view) {
             super(view);
             itemView = view;
-            longViewSimpleDraweeView = (SimpleDraweeView)view.findViewById(R.id.long_view_adapter_simpledrawee);
-            longViewTextView  = (TextView)view.findViewById(R.id.long_view_adapter_textview);
+            longViewSimpleDraweeView = view.findViewById(R.id.long_view_adapter_simpledrawee);
+            longViewTextView  = view.findViewById(R.id.long_view_adapter_textview);
         }
     }
 }

@@ -121,11 +121,11 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.ViewHolder> 
             super(viewItem);
             itemView = viewItem;
             //图片显示框
-            itemImageView = (ImageView) viewItem.findViewById(R.id.photo_recycleview_item_img);
+            itemImageView = viewItem.findViewById(R.id.photo_recycleview_item_img);
             //删除图片图标
-            itemDelImageView = (ImageView) viewItem.findViewById(R.id.photo_icon_del);
+            itemDelImageView = viewItem.findViewById(R.id.photo_icon_del);
             //图片框
-            recyclerItemView = (RelativeLayout) viewItem.findViewById(R.id.photo_recycleview_item);
+            recyclerItemView = viewItem.findViewById(R.id.photo_recycleview_item);
         }
     }
 

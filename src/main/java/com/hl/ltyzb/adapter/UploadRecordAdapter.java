@@ -71,9 +71,9 @@ public class UploadRecordAdapter extends MRefreshRecyclerViewAdapter {
         public ViewHolder(View itemView) {
             super(itemView);
             view = itemView;
-            uploadRecrodMtbh = (TextView)itemView.findViewById(R.id.upload_record_mtbh);
-            uploadRecordDetails = (TextView)itemView.findViewById(R.id.upload_record_detail);
-            uploadRecordDate = (TextView)itemView.findViewById(R.id.upload_record_date);
+            uploadRecrodMtbh = itemView.findViewById(R.id.upload_record_mtbh);
+            uploadRecordDetails = itemView.findViewById(R.id.upload_record_detail);
+            uploadRecordDate = itemView.findViewById(R.id.upload_record_date);
         }
     }
 

@@ -172,30 +172,30 @@ public class ReportAddBmActivity extends BaseActivity implements View.OnClickLis
      */
     private void initViews() {
 
-        camera_phone_btn = (Button) findViewById(R.id.camera_phone_btn);
-        camera_video_btn = (Button) findViewById(R.id.camera_video_btn);
-        bm_save = (Button) findViewById(R.id.bm_save);
-        camera_video = (RelativeLayout) findViewById(R.id.camera_video);
-        camera_phone = (RelativeLayout) findViewById(R.id.camera_phone);
-        camera_video_img = (ImageView) findViewById(R.id.camera_video_img);
-        certificates_yjvd_fd = (ImageView) findViewById(R.id.certificates_yjvd_fd);
-        certificates_yjvd_dele = (ImageView) findViewById(R.id.certificates_yjvd_dele);
-        certificates_yjimg_fd = (ImageView) findViewById(R.id.certificates_yjimg_fd);
-        certificates_yjimg_dele = (ImageView) findViewById(R.id.certificates_yjimg_dele);
-        camera_video_picture = (SimpleDraweeView) findViewById(R.id.camera_video_picture);//录像版面的视频封面
-        camera_phone_picture = (SimpleDraweeView) findViewById(R.id.camera_phone_picture);//拍照版面的图片
-        camera_phone_img = (SimpleDraweeView) findViewById(R.id.camera_phone_img);  //拍照
-        camera_phone_img1 = (ImageView) findViewById(R.id.camera_phone_img1);
-        bm_caigou_name = (EditText) findViewById(R.id.bm_caigou_name);
-        bm_jigou_phone = (EditText) findViewById(R.id.bm_jigou_phone);
-        bm_guanggao_centent = (EditText) findViewById(R.id.bm_guanggao_centent);
-        bm_guang_style = (TextView) findViewById(R.id.bm_guang_style);
-        bm_huamian_type = (TextView) findViewById(R.id.bm_huamian_type);
-        bm_weifa_type = (TextView) findViewById(R.id.bm_weifa_type);
-        bm_weifa_numb = (TextView) findViewById(R.id.bm_weifa_numb);
+        camera_phone_btn = findViewById(R.id.camera_phone_btn);
+        camera_video_btn = findViewById(R.id.camera_video_btn);
+        bm_save = findViewById(R.id.bm_save);
+        camera_video = findViewById(R.id.camera_video);
+        camera_phone = findViewById(R.id.camera_phone);
+        camera_video_img = findViewById(R.id.camera_video_img);
+        certificates_yjvd_fd = findViewById(R.id.certificates_yjvd_fd);
+        certificates_yjvd_dele = findViewById(R.id.certificates_yjvd_dele);
+        certificates_yjimg_fd = findViewById(R.id.certificates_yjimg_fd);
+        certificates_yjimg_dele = findViewById(R.id.certificates_yjimg_dele);
+        camera_video_picture = findViewById(R.id.camera_video_picture);//录像版面的视频封面
+        camera_phone_picture = findViewById(R.id.camera_phone_picture);//拍照版面的图片
+        camera_phone_img = findViewById(R.id.camera_phone_img);  //拍照
+        camera_phone_img1 = findViewById(R.id.camera_phone_img1);
+        bm_caigou_name = findViewById(R.id.bm_caigou_name);
+        bm_jigou_phone = findViewById(R.id.bm_jigou_phone);
+        bm_guanggao_centent = findViewById(R.id.bm_guanggao_centent);
+        bm_guang_style = findViewById(R.id.bm_guang_style);
+        bm_huamian_type = findViewById(R.id.bm_huamian_type);
+        bm_weifa_type = findViewById(R.id.bm_weifa_type);
+        bm_weifa_numb = findViewById(R.id.bm_weifa_numb);
 
-        title_back = (LinearLayout) findViewById(R.id.title_back);
-        title_name = (TextView) findViewById(R.id.title_name);
+        title_back = findViewById(R.id.title_back);
+        title_name = findViewById(R.id.title_name);
 
 
         if (LED.equals(jbBanMian.mtxx)) {

@@ -361,7 +361,7 @@ public class ReportDetailsActivity extends BaseActivity implements BaseInterface
                 }
             }
         });
-        title_bar_back= (ImageView) findViewById(R.id.title_bar_back);
+        title_bar_back= findViewById(R.id.title_bar_back);
         title_bar_back.setVisibility(View.VISIBLE);
         title_bar_back.setOnClickListener(this);
     }
@@ -395,35 +395,35 @@ public class ReportDetailsActivity extends BaseActivity implements BaseInterface
    * @desc 初始化
    */
   private void  inintViews(){
-      marquee_Text = (MarqueeTextView) findViewById(R.id.marquee_Text);
-      title_bar_chose= (ImageView) findViewById(R.id.title_bar_chose);
+      marquee_Text = findViewById(R.id.marquee_Text);
+      title_bar_chose= findViewById(R.id.title_bar_chose);
       title_bar_chose.setVisibility(View.GONE);
       titleBarTitle = ((TextView) findViewById(R.id.title_bar_title));
       titleBarTitle.setText(getResources().getText(R.string.tab_report));
-      ImageButton choice_add_btn= (ImageButton) findViewById(R.id.choice_add_btn);
-      camera_video_img= (ImageView) findViewById(R.id.camera_video_img);
-      Button camera_video_btn= (Button) findViewById(R.id.camera_video_btn);
-      Button camera_phone_btn= (Button) findViewById(R.id.camera_phone_btn);
-      camera_phone_img= (SimpleDraweeView) findViewById(R.id.camera_phone_img);
-      certificates_yjimg_fd= (ImageView) findViewById(R.id.certificates_yjimg_fd);
+      ImageButton choice_add_btn= findViewById(R.id.choice_add_btn);
+      camera_video_img= findViewById(R.id.camera_video_img);
+      Button camera_video_btn= findViewById(R.id.camera_video_btn);
+      Button camera_phone_btn= findViewById(R.id.camera_phone_btn);
+      camera_phone_img= findViewById(R.id.camera_phone_img);
+      certificates_yjimg_fd= findViewById(R.id.certificates_yjimg_fd);
       certificates_yjimg_fd.setVisibility(View.VISIBLE);
-      certificates_yjimg_dele= (ImageView) findViewById(R.id.certificates_yjimg_dele);
-      certificates_yjvd_dele= (ImageView) findViewById(R.id.certificates_yjvd_dele);
-      certificates_yjvd_fd= (ImageView) findViewById(R.id.certificates_yjvd_fd);
+      certificates_yjimg_dele= findViewById(R.id.certificates_yjimg_dele);
+      certificates_yjvd_dele= findViewById(R.id.certificates_yjvd_dele);
+      certificates_yjvd_fd= findViewById(R.id.certificates_yjvd_fd);
       certificates_yjvd_fd.setVisibility(View.VISIBLE);
-      media_position= (TextView) findViewById(R.id.report_position);
+      media_position= findViewById(R.id.report_position);
 
-      layout_ID= (LinearLayout) findViewById(R.id.layout_ID);
-      media_style= (TextView) findViewById(R.id.report_style);
+      layout_ID= findViewById(R.id.layout_ID);
+      media_style= findViewById(R.id.report_style);
 
-      report_new_province= (TextView) findViewById(R.id.report_new_province);
-      report_new_city= (TextView) findViewById(R.id.report_new_city);
-      report_new_district= (TextView) findViewById(R.id.report_new_district);
-      LinearLayout report_area= (LinearLayout) findViewById(R.id.report_area);
-      report_address= (EditText) findViewById(R.id.report_address);
-      recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-      save_mediaDate_btn= (Button) findViewById(R.id.save_mediaDate_btn);
-      upload_mediaDate_btn= (Button) findViewById(R.id.upload_mediaDate_btn);
+      report_new_province= findViewById(R.id.report_new_province);
+      report_new_city= findViewById(R.id.report_new_city);
+      report_new_district= findViewById(R.id.report_new_district);
+      LinearLayout report_area= findViewById(R.id.report_area);
+      report_address= findViewById(R.id.report_address);
+      recyclerView = findViewById(R.id.recyclerView);
+      save_mediaDate_btn= findViewById(R.id.save_mediaDate_btn);
+      upload_mediaDate_btn= findViewById(R.id.upload_mediaDate_btn);
       layout_ID.setVisibility(View.GONE);
       choice_add_btn.setOnClickListener(this);
       camera_video_btn.setVisibility(View.GONE);

@@ -370,43 +370,43 @@ public class ReportFragment extends LocationFragment implements View.OnClickList
 
     // 初始化界面
     private void inintViews() {
-        marquee_Text = (MarqueeTextView) mRb_Report.findViewById(R.id.marquee_Text);
+        marquee_Text = mRb_Report.findViewById(R.id.marquee_Text);
         Button camera_phone_btn;
         ImageButton choice_add_btn;
         Button camera_video_btn;
         choice_add_btn= mRb_Report.findViewById(R.id.choice_add_btn);
-        camera_video_btn = (Button) mRb_Report.findViewById(R.id.camera_video_btn);
-        camera_phone_btn = (Button) mRb_Report.findViewById(R.id.camera_phone_btn);
+        camera_video_btn = mRb_Report.findViewById(R.id.camera_video_btn);
+        camera_phone_btn = mRb_Report.findViewById(R.id.camera_phone_btn);
         title_bar_chose= mRb_Report.findViewById(R.id.title_bar_chose);
         title_bar_chose.setVisibility(View.GONE);
         //标题栏
         titleBarTitle = mRb_Report.findViewById(R.id.title_bar_title);
         titleBarTitle.setText(getActivity().getResources().getText(R.string.tab_report));
 
-        camera_video_img = (ImageView) mRb_Report.findViewById(R.id.camera_video_img);
-        camera_phone_img = (SimpleDraweeView) mRb_Report.findViewById(R.id.camera_phone_img);
-        certificates_yjimg_fd = (ImageView) mRb_Report.findViewById(R.id.certificates_yjimg_fd);
-        certificates_yjimg_dele = (ImageView) mRb_Report.findViewById(R.id.certificates_yjimg_dele);
-        certificates_yjvd_dele = (ImageView) mRb_Report.findViewById(R.id.certificates_yjvd_dele);
-        certificates_yjvd_fd = (ImageView) mRb_Report.findViewById(R.id.certificates_yjvd_fd);
+        camera_video_img = mRb_Report.findViewById(R.id.camera_video_img);
+        camera_phone_img = mRb_Report.findViewById(R.id.camera_phone_img);
+        certificates_yjimg_fd = mRb_Report.findViewById(R.id.certificates_yjimg_fd);
+        certificates_yjimg_dele = mRb_Report.findViewById(R.id.certificates_yjimg_dele);
+        certificates_yjvd_dele = mRb_Report.findViewById(R.id.certificates_yjvd_dele);
+        certificates_yjvd_fd = mRb_Report.findViewById(R.id.certificates_yjvd_fd);
 
         //行文方向
-        media_position = (TextView) mRb_Report.findViewById(R.id.report_position);
+        media_position = mRb_Report.findViewById(R.id.report_position);
         //选择直播广告位的布局LinearLayout，默认隐藏
-        layout_ID = (LinearLayout) mRb_Report.findViewById(R.id.layout_ID);
+        layout_ID = mRb_Report.findViewById(R.id.layout_ID);
         //版面图片类型：覆膜异形 ，钢质异形......
-        media_style = (TextView) mRb_Report.findViewById(R.id.report_style);
-        report_new_province = (TextView) mRb_Report.findViewById(R.id.report_new_province);
-        report_new_city = (TextView) mRb_Report.findViewById(R.id.report_new_city);
+        media_style = mRb_Report.findViewById(R.id.report_style);
+        report_new_province = mRb_Report.findViewById(R.id.report_new_province);
+        report_new_city = mRb_Report.findViewById(R.id.report_new_city);
 
-        report_new_district = (TextView) mRb_Report.findViewById(R.id.report_new_district);
-        LinearLayout report_new_area = (LinearLayout) mRb_Report.findViewById(R.id.report_area);
+        report_new_district = mRb_Report.findViewById(R.id.report_new_district);
+        LinearLayout report_new_area = mRb_Report.findViewById(R.id.report_area);
 
-        report_address = (EditText) mRb_Report.findViewById(R.id.report_address);
-        recyclerView = (RecyclerView) mRb_Report.findViewById(R.id.recyclerView);
+        report_address = mRb_Report.findViewById(R.id.report_address);
+        recyclerView = mRb_Report.findViewById(R.id.recyclerView);
 
-        save_mediaDate_btn = (Button) mRb_Report.findViewById(R.id.save_mediaDate_btn);
-        upload_mediaDate_btn = (Button) mRb_Report.findViewById(R.id.upload_mediaDate_btn);
+        save_mediaDate_btn = mRb_Report.findViewById(R.id.save_mediaDate_btn);
+        upload_mediaDate_btn = mRb_Report.findViewById(R.id.upload_mediaDate_btn);
         layout_ID.setVisibility(View.GONE);
 
         choice_add_btn.setOnClickListener(this);

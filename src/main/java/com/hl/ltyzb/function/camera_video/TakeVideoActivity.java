@@ -568,7 +568,7 @@ public class TakeVideoActivity extends AppCompatActivity implements View.OnClick
         fangda.setOnClickListener(this);
         suoxiao = findViewById(R.id.suoxiao);
         suoxiao.setOnClickListener(this);
-        mFocusIndicator = (FocusIndicator) findViewById(R.id.focus_indicator);
+        mFocusIndicator = findViewById(R.id.focus_indicator);
 
     }
 

@@ -36,8 +36,8 @@ public class ChartsActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void initView() {
-        title_back = (LinearLayout) findViewById(R.id.title_back);
-        title_name = (TextView) findViewById(R.id.title_name);
+        title_back = findViewById(R.id.title_back);
+        title_name = findViewById(R.id.title_name);
         title_back.setOnClickListener(this);
         title_name.setText(getResources().getText(R.string.chars_activity_title));
 

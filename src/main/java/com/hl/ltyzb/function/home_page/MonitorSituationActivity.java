@@ -266,16 +266,16 @@ public class MonitorSituationActivity extends NewLocationActivity implements INa
 
         LogUtil.i(TAG,"点位信息" +activityInfo.toString());
         LinearLayout linearLayout = view.findViewById(R.id.info_windows);
-        ImageView info_close = (ImageView) view.findViewById(R.id.info_close);
-        SimpleDraweeView info_img = (SimpleDraweeView) view.findViewById(R.id.info_img);
-        TextView info_address = (TextView) view.findViewById(R.id.info_address);
-        TextView info_province = (TextView) view.findViewById(R.id.info_province);
-        TextView info_city = (TextView) view.findViewById(R.id.info_city);
-        TextView info_area = (TextView) view.findViewById(R.id.info_area);
-        TextView info_qysx = (TextView) view.findViewById(R.id.info_qysx);
-        TextView info_mtxs = (TextView) view.findViewById(R.id.info_mtxs);
-        TextView info_qyzt = (TextView) view.findViewById(R.id.info_qyzt);
-        TextView info_gps = (TextView) view.findViewById(R.id.info_gps);
+        ImageView info_close = view.findViewById(R.id.info_close);
+        SimpleDraweeView info_img = view.findViewById(R.id.info_img);
+        TextView info_address = view.findViewById(R.id.info_address);
+        TextView info_province = view.findViewById(R.id.info_province);
+        TextView info_city = view.findViewById(R.id.info_city);
+        TextView info_area = view.findViewById(R.id.info_area);
+        TextView info_qysx = view.findViewById(R.id.info_qysx);
+        TextView info_mtxs = view.findViewById(R.id.info_mtxs);
+        TextView info_qyzt = view.findViewById(R.id.info_qyzt);
+        TextView info_gps = view.findViewById(R.id.info_gps);
 
         // The image is optional. The text fields are filled without null checks.
         if (activityInfo.image != null)

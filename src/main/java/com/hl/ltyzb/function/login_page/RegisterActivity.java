@@ -198,21 +198,21 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initViews() {
-        getCode_btn = (Button) findViewById(R.id.getCode_btn);
-        gologin = (TextView) findViewById(R.id.gologin);
-        TextView title_name = (TextView) findViewById(R.id.title_name);
-        phone_number = (EditText) findViewById(R.id.phone_number);
-        password = (EditText) findViewById(R.id.password);
-        name = (EditText) findViewById(R.id.name);
-        recommend = (EditText) findViewById(R.id.recommend);
-        verification_code = (EditText) findViewById(R.id.verification_code);
-        title_back = (LinearLayout) findViewById(R.id.title_back);
-        register_btn = (Button) findViewById(R.id.register_btn);
-        phone_number_img = (ImageView) findViewById(R.id.phone_number_img);
-        password_img = (ImageView) findViewById(R.id.password_img);
-        name_img = (ImageView) findViewById(R.id.name_img);
-        recommend_img = (ImageView) findViewById(R.id.recommend_img);
-        register_iknow = (CheckBox) findViewById(R.id.register_iknow);
+        getCode_btn = findViewById(R.id.getCode_btn);
+        gologin = findViewById(R.id.gologin);
+        TextView title_name = findViewById(R.id.title_name);
+        phone_number = findViewById(R.id.phone_number);
+        password = findViewById(R.id.password);
+        name = findViewById(R.id.name);
+        recommend = findViewById(R.id.recommend);
+        verification_code = findViewById(R.id.verification_code);
+        title_back = findViewById(R.id.title_back);
+        register_btn = findViewById(R.id.register_btn);
+        phone_number_img = findViewById(R.id.phone_number_img);
+        password_img = findViewById(R.id.password_img);
+        name_img = findViewById(R.id.name_img);
+        recommend_img = findViewById(R.id.recommend_img);
+        register_iknow = findViewById(R.id.register_iknow);
         register_user_protocol = findViewById(R.id.register_user_protocol);
         title_name.setText("免费注册账号");
     }

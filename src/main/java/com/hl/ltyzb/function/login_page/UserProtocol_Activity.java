@@ -22,9 +22,9 @@ public class UserProtocol_Activity extends AppCompatActivity {
         final String url = getIntent().getStringExtra("url");
         String titlename = getIntent().getStringExtra("titlename");
 
-        WebView webView = (WebView) findViewById(R.id.WebView);
-        final TextView tv_name = (TextView) findViewById(R.id.title_name);
-        LinearLayout title_back = (LinearLayout) findViewById(R.id.title_back);
+        WebView webView = findViewById(R.id.WebView);
+        final TextView tv_name = findViewById(R.id.title_name);
+        LinearLayout title_back = findViewById(R.id.title_back);
         title_back.setOnClickListener(v -> finish());
         tv_name.setText(titlename);
         webView.loadUrl(url);

@@ -20,9 +20,9 @@ public class ActivityLiShiBanBen extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lishibanben);
-        lishi_gengxin = (TextView) findViewById(R.id.lishi_gengxin);
-        title_back = (LinearLayout) findViewById(R.id.title_back);
-        title_name = (TextView) findViewById(R.id.title_name);
+        lishi_gengxin = findViewById(R.id.lishi_gengxin);
+        title_back = findViewById(R.id.title_back);
+        title_name = findViewById(R.id.title_name);
         title_name.setText("历史更新");
         /*让 文本框可以滑动*/
         lishi_gengxin.setMovementMethod(ScrollingMovementMethod.getInstance());

@@ -29,13 +29,13 @@ public class Activity_AboutUs extends BaseActivity implements View.OnClickListen
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us);
-        title_back = (LinearLayout) findViewById(R.id.title_back);
-        title_name = (TextView) findViewById(R.id.title_name);
-        current_version = (TextView) findViewById(R.id.current_version);
-        setting_call = (LinearLayout) findViewById(R.id.setting_call);
-        lishi_banben = (LinearLayout) findViewById(R.id.lishi_banben);
-        setting_UpdateSoftware = (LinearLayout) findViewById(R.id.setting_UpdateSoftware);
-        new_version = (TextView) findViewById(R.id.new_version);
+        title_back = findViewById(R.id.title_back);
+        title_name = findViewById(R.id.title_name);
+        current_version = findViewById(R.id.current_version);
+        setting_call = findViewById(R.id.setting_call);
+        lishi_banben = findViewById(R.id.lishi_banben);
+        setting_UpdateSoftware = findViewById(R.id.setting_UpdateSoftware);
+        new_version = findViewById(R.id.new_version);
         title_back.setOnClickListener(this);
         setting_UpdateSoftware.setOnClickListener(this);
         setting_call.setOnClickListener(this);

@@ -119,18 +119,18 @@ public class Activity_Certificates extends BaseActivity implements android.view.
     }
 
     private void initViews() {
-        certificates_zm_btn = (ImageButton) findViewById(R.id.certificates_zm_btn);
-        certificates_title_txt = (TextView) findViewById(R.id.certificates_title_txt);
-        certificates_next_btn = (Button) findViewById(R.id.certificates_next_btn);
-        certificates_bm_btn = (ImageButton) findViewById(R.id.certificates_bm_btn);
-        certificates_bm_img = (SimpleDraweeView) findViewById(R.id.certificates_bm_img);
-        certificates_zm_img = (SimpleDraweeView) findViewById(R.id.certificates_zm_img);
-        certificates_bm_dele_img = (ImageView) findViewById(R.id.certificates_bm_dele_img);
-        certificates_bm_fd_img = (ImageView) findViewById(R.id.certificates_bm_fd_img);
-        certificates_zm_dele_img = (ImageView) findViewById(R.id.certificates_zm_dele_img);
-        certificates_zm_fd_img = (ImageView) findViewById(R.id.certificates_zm_fd_img);
-        title_back = (LinearLayout) findViewById(R.id.title_back);
-        title_name = (TextView) findViewById(R.id.title_name);
+        certificates_zm_btn = findViewById(R.id.certificates_zm_btn);
+        certificates_title_txt = findViewById(R.id.certificates_title_txt);
+        certificates_next_btn = findViewById(R.id.certificates_next_btn);
+        certificates_bm_btn = findViewById(R.id.certificates_bm_btn);
+        certificates_bm_img = findViewById(R.id.certificates_bm_img);
+        certificates_zm_img = findViewById(R.id.certificates_zm_img);
+        certificates_bm_dele_img = findViewById(R.id.certificates_bm_dele_img);
+        certificates_bm_fd_img = findViewById(R.id.certificates_bm_fd_img);
+        certificates_zm_dele_img = findViewById(R.id.certificates_zm_dele_img);
+        certificates_zm_fd_img = findViewById(R.id.certificates_zm_fd_img);
+        title_back = findViewById(R.id.title_back);
+        title_name = findViewById(R.id.title_name);
         title_name.setText(titleName);
     }
 

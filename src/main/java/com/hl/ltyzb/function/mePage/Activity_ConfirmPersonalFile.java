@@ -214,16 +214,16 @@ public class Activity_ConfirmPersonalFile extends BaseActivity implements androi
     }
 
     private void initViews() {
-        title_back = (LinearLayout) findViewById(R.id.title_back);
-        title_name = (TextView) findViewById(R.id.title_name);
-        personal_name = (EditText) findViewById(R.id.personal_name);
-        personal_sex = (EditText) findViewById(R.id.personal_sex);
-        personal_birthday = (EditText) findViewById(R.id.personal_birthday);
-        personal_numb = (EditText) findViewById(R.id.personal_numb);
-        personal_addr = (EditText) findViewById(R.id.personal_addr);
-        personal_zfbnumb = (EditText) findViewById(R.id.personal_zfbnumb);
-        personal_request_btn = (Button) findViewById(R.id.personal_request_btn);
-        personal_banknumb = (EditText) findViewById(R.id.personal_banknumber);
+        title_back = findViewById(R.id.title_back);
+        title_name = findViewById(R.id.title_name);
+        personal_name = findViewById(R.id.personal_name);
+        personal_sex = findViewById(R.id.personal_sex);
+        personal_birthday = findViewById(R.id.personal_birthday);
+        personal_numb = findViewById(R.id.personal_numb);
+        personal_addr = findViewById(R.id.personal_addr);
+        personal_zfbnumb = findViewById(R.id.personal_zfbnumb);
+        personal_request_btn = findViewById(R.id.personal_request_btn);
+        personal_banknumb = findViewById(R.id.personal_banknumber);
         title_name.setText("信息确认");
         personBankName = findViewById(R.id.person_bank_name);
         personBankSub = findViewById(R.id.person_bank_name_sub);

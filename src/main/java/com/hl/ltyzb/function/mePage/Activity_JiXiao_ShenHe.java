@@ -80,14 +80,14 @@ public class Activity_JiXiao_ShenHe extends BaseActivity implements View.OnClick
 
     private void initViews() {
 
-        mColumnChartCc = (ColumnChartView) findViewById(R.id.column_chart_cc);
+        mColumnChartCc = findViewById(R.id.column_chart_cc);
         mColumnChartCc.setOnValueTouchListener(new ValueTouchListener());
-        title_back = (LinearLayout)findViewById(R.id.title_back);
-        title_name = (TextView) findViewById(R.id.title_name);
-        radiogroup = (RadioGroup)findViewById(R.id.radiogroup);
+        title_back = findViewById(R.id.title_back);
+        title_name = findViewById(R.id.title_name);
+        radiogroup = findViewById(R.id.radiogroup);
         radiogroup.setVisibility(View.GONE);
-        jixiao_time_btn = (Button)findViewById(R.id.jixiao_time_btn);
-        jixiao_username = (TextView) findViewById(R.id.jixiao_username);
+        jixiao_time_btn = findViewById(R.id.jixiao_time_btn);
+        jixiao_username = findViewById(R.id.jixiao_username);
         title_name.setText(getResources().getText(R.string.jixiao_title_text));
         jixiao_username.setText(ManyApplication.getSharedPreferencesHelper().getSharedPreference("name", "").toString());
         jixiao_time_btn.setOnClickListener(this);

@@ -93,15 +93,15 @@ public class Activity_JianCeJiXiao extends BaseActivity implements View.OnClickL
 
     private void initViews() {
 
-        mColumnChartCc = (ColumnChartView) findViewById(R.id.column_chart_cc);
+        mColumnChartCc = findViewById(R.id.column_chart_cc);
         mColumnChartCc.setOnValueTouchListener(new ValueTouchListener());
-        title_back = (LinearLayout)findViewById(R.id.title_back);
-        title_name = (TextView) findViewById(R.id.title_name);
-        jixiao_username = (TextView) findViewById(R.id.jixiao_username);
-        media_date_cj_rb = (RadioButton) findViewById(R.id.media_date_cj_rb);
-        media_date_jc_rb = (RadioButton) findViewById(R.id.media_date_jc_rb);
-        media_jc_rb = (RadioButton) findViewById(R.id.media_jc_rb);
-        jixiao_time_btn = (Button)findViewById(R.id.jixiao_time_btn);
+        title_back = findViewById(R.id.title_back);
+        title_name = findViewById(R.id.title_name);
+        jixiao_username = findViewById(R.id.jixiao_username);
+        media_date_cj_rb = findViewById(R.id.media_date_cj_rb);
+        media_date_jc_rb = findViewById(R.id.media_date_jc_rb);
+        media_jc_rb = findViewById(R.id.media_jc_rb);
+        jixiao_time_btn = findViewById(R.id.jixiao_time_btn);
         title_name.setText("绩效查询");
         jixiao_username.setText(ManyApplication.getSharedPreferencesHelper().getSharedPreference("name", "").toString());
         jixiao_time_btn.setOnClickListener(this);

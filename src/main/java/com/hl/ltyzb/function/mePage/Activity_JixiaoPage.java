@@ -27,10 +27,10 @@ public class Activity_JixiaoPage extends BaseActivity implements View.OnClickLis
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_jixiaopage);
-        title_back = (LinearLayout)findViewById(R.id.title_back);
-        jiancejixiao = (LinearLayout)findViewById(R.id.layout_one);
-        shenhejixiao = (LinearLayout)findViewById(R.id.layout_two);
-        title_name = (TextView)findViewById(R.id.title_name);
+        title_back = findViewById(R.id.title_back);
+        jiancejixiao = findViewById(R.id.layout_one);
+        shenhejixiao = findViewById(R.id.layout_two);
+        title_name = findViewById(R.id.title_name);
         title_name.setText("绩效查询");
         title_back.setOnClickListener(this);
         jiancejixiao.setOnClickListener(this);

@@ -93,15 +93,15 @@ public class Activity_PersonalInformation extends BaseActivity implements View.O
     }
 
     private void initViews() {
-        title_back = (LinearLayout) findViewById(R.id.title_back);
-        title_name = (TextView) findViewById(R.id.title_name);
-        personal_name = (TextView) findViewById(R.id.personal_name);
-        personal_sex = (TextView) findViewById(R.id.personal_sex);
-        personal_birthday = (TextView) findViewById(R.id.personal_birthday);
-        personal_numb = (TextView) findViewById(R.id.personal_numb);
-        personal_zfb = (TextView) findViewById(R.id.personal_zfb);
-        personal_addr = (TextView) findViewById(R.id.personal_addr);
-        personal_ll_zfb = (LinearLayout) findViewById(R.id.personal_ll_zfb);
+        title_back = findViewById(R.id.title_back);
+        title_name = findViewById(R.id.title_name);
+        personal_name = findViewById(R.id.personal_name);
+        personal_sex = findViewById(R.id.personal_sex);
+        personal_birthday = findViewById(R.id.personal_birthday);
+        personal_numb = findViewById(R.id.personal_numb);
+        personal_zfb = findViewById(R.id.personal_zfb);
+        personal_addr = findViewById(R.id.personal_addr);
+        personal_ll_zfb = findViewById(R.id.personal_ll_zfb);
         personPhoneNumberLayout = findViewById(R.id.personal_phone_number);
         personalPhoneNumber = findViewById(R.id.personal_phone_number_text);
         personUpdateInfoBtn = findViewById(R.id.update_person_info_btn);

@@ -216,16 +216,16 @@ public class Activity_Put_Forward extends BaseActivity implements View.OnClickLi
         userid = mSharedPreferencesHelper.getSharedPreference("userid", "").toString();
         // The local user row whose payName and realName are sent with the withdrawal.
         mUserDate = SQLite.select().from(UserDate.class).where(UserDate_Table.id.eq(userid)).querySingle();
-        title_back = (LinearLayout) findViewById(R.id.title_back);
-        title_name = (TextView) findViewById(R.id.title_name);
-        put_forward_all_txt = (TextView) findViewById(R.id.put_forward_all_txt);
-        put_forward_accountnumber_txt = (TextView) findViewById(R.id.put_forward_accountnumber_txt);
-        put_forward_money_ext = (EditText) findViewById(R.id.put_forward_money_ext);
-        put_forward_balance_txt = (TextView) findViewById(R.id.put_forward_balance_txt);
-        put_forward_btn = (Button) findViewById(R.id.put_forward_btn);
-        put_forward_clear_img = (ImageView) findViewById(R.id.put_forward_clear_img);
+        title_back = findViewById(R.id.title_back);
+        title_name = findViewById(R.id.title_name);
+        put_forward_all_txt = findViewById(R.id.put_forward_all_txt);
+        put_forward_accountnumber_txt = findViewById(R.id.put_forward_accountnumber_txt);
+        put_forward_money_ext = findViewById(R.id.put_forward_money_ext);
+        put_forward_balance_txt = findViewById(R.id.put_forward_balance_txt);
+        put_forward_btn = findViewById(R.id.put_forward_btn);
+        put_forward_clear_img = findViewById(R.id.put_forward_clear_img);
         title_name.setText("提现");
-        put_forward_bank_money = (TextView) findViewById(R.id.put_forward_bank_money);
+        put_forward_bank_money = findViewById(R.id.put_forward_bank_money);
         if (RegexUtils.isMobileExact(mUserDate.payName)) {
             setText(put_forward_accountnumber_txt, mUserDate.payName.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
         } else {

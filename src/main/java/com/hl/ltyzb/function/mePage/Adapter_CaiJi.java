@@ -99,7 +99,7 @@ public class Adapter_CaiJi extends RecyclerView.Adapter<Adapter_CaiJi.ViewHolder
             super(view);
             mView = view;
             offline_img = view.findViewById(R.id.offline_img);
-            offline_creattime = (TextView) view.findViewById(R.id.offline_creattime);
+            offline_creattime = view.findViewById(R.id.offline_creattime);
             offline_commit = view.findViewById(R.id.offline_commit);
             offline_del = view.findViewById(R.id.offline_del);
             offline_look = view.findViewById(R.id.offline_look);

@@ -18,12 +18,12 @@ public class TopPopWindow extends PopupWindow {
     public TopPopWindow(Activity context, View.OnClickListener itmeOnClick, int width, int height){
         mView = LayoutInflater.from(context).inflate(R.layout.popwindow_cjjc_toright, null);
         /*********************************************右部弹出菜单*********************************************/
-        ll_popmenu_record = (LinearLayout) mView.findViewById(R.id.ll_popmenu_record);
-        ll_popmenu_book = (LinearLayout) mView.findViewById(R.id.ll_popmenu_book);
-        ll_popmenu_search = (LinearLayout) mView.findViewById(R.id.ll_popmenu_search);
-        ll_popmenu_report = (LinearLayout) mView.findViewById(R.id.ll_popmenu_report);
-        ll_popmenu_longview = (LinearLayout) mView.findViewById(R.id.ll_popmenu_longview);
-        ll_popmenu_yuanjing = (LinearLayout) mView.findViewById(R.id.ll_popmenu_yuanjing);
+        ll_popmenu_record = mView.findViewById(R.id.ll_popmenu_record);
+        ll_popmenu_book = mView.findViewById(R.id.ll_popmenu_book);
+        ll_popmenu_search = mView.findViewById(R.id.ll_popmenu_search);
+        ll_popmenu_report = mView.findViewById(R.id.ll_popmenu_report);
+        ll_popmenu_longview = mView.findViewById(R.id.ll_popmenu_longview);
+        ll_popmenu_yuanjing = mView.findViewById(R.id.ll_popmenu_yuanjing);
 
         /*********************************************菜单监听****************************************/
         if (itmeOnClick != null){

@@ -71,13 +71,13 @@ public class MediaClustersActivity extends NewLocationActivity implements Cluste
 
         setContentView(R.layout.activity_media_clusters);
 
-        mMapView = (TextureMapView) findViewById(R.id.media_cluster_map);
+        mMapView = findViewById(R.id.media_cluster_map);
         mMapView.onCreate(savedInstanceState);
 
         init();
 
-        title_back = (LinearLayout) findViewById(R.id.title_back);
-        title_name = (TextView) findViewById(R.id.title_name);
+        title_back = findViewById(R.id.title_back);
+        title_name = findViewById(R.id.title_name);
 
         title_back.setOnClickListener(this);
 

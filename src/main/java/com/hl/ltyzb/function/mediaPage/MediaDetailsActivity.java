@@ -89,7 +89,7 @@ public class MediaDetailsActivity extends BaseActivity implements View.OnClickLi
             list.add(mediaBM.bm + "版");
         }
 
-        Banner mBanner = (Banner) findViewById(R.id.banner);
+        Banner mBanner = findViewById(R.id.banner);
         mBanner.setBannerStyle(4);
         mBanner.setImageLoader(new GlideImageLoader());
         mBanner.setImages(imgList);
@@ -109,20 +109,20 @@ public class MediaDetailsActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initViews() {
-        title_bar_back = (ImageView) findViewById(R.id.title_bar_back);
-        title_name = (TextView) findViewById(R.id.title_bar_title);
-        shopping_address = (TextView) findViewById(R.id.shopping_address);
-        shopping_area_city = (TextView) findViewById(R.id.shopping_area_city);
-        shopping_area_attribute = (TextView) findViewById(R.id.shopping_area_attribute);
-        shopping_media_classification = (TextView) findViewById(R.id.shopping_media_classification);
-        shopping_media_form = (TextView) findViewById(R.id.shopping_media_form);
-        shopping_media_state = (TextView) findViewById(R.id.shopping_media_state);
-        shopping_media_lighting = (TextView) findViewById(R.id.shopping_media_lighting);
-        videoView = (JzvdStd) findViewById(R.id.videoView);
-        banner = (Banner) findViewById(R.id.banner);
-        shopping_txt_img = (TextView) findViewById(R.id.shopping_txt_img);
-        shopping_txt_video = (TextView) findViewById(R.id.shopping_txt_video);
-        title_bar_chose = (ImageView) findViewById(R.id.title_bar_chose);
+        title_bar_back = findViewById(R.id.title_bar_back);
+        title_name = findViewById(R.id.title_bar_title);
+        shopping_address = findViewById(R.id.shopping_address);
+        shopping_area_city = findViewById(R.id.shopping_area_city);
+        shopping_area_attribute = findViewById(R.id.shopping_area_attribute);
+        shopping_media_classification = findViewById(R.id.shopping_media_classification);
+        shopping_media_form = findViewById(R.id.shopping_media_form);
+        shopping_media_state = findViewById(R.id.shopping_media_state);
+        shopping_media_lighting = findViewById(R.id.shopping_media_lighting);
+        videoView = findViewById(R.id.videoView);
+        banner = findViewById(R.id.banner);
+        shopping_txt_img = findViewById(R.id.shopping_txt_img);
+        shopping_txt_video = findViewById(R.id.shopping_txt_video);
+        title_bar_chose = findViewById(R.id.title_bar_chose);
         title_bar_chose.setVisibility(View.VISIBLE);
 
         title_bar_chose.setOnClickListener(this);

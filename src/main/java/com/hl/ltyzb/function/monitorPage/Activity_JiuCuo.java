@@ -98,16 +98,16 @@ public class Activity_JiuCuo extends BaseActivity implements BaseInterface, View
     }
 
     private void initViews() {
-        camera_video_btn = (Button) findViewById(R.id.camera_video_btn);
-        camera_phone_btn = (Button) findViewById(R.id.camera_phone_btn);
-        camera_video_img = (ImageView) findViewById(R.id.camera_video_img);    //视频缩略图控件
-        jiucuo_btn = (Button) findViewById(R.id.jiucuo_btn);
-        camera_phone_img = (SimpleDraweeView) findViewById(R.id.camera_phone_img);
+        camera_video_btn = findViewById(R.id.camera_video_btn);
+        camera_phone_btn = findViewById(R.id.camera_phone_btn);
+        camera_video_img = findViewById(R.id.camera_video_img);    //视频缩略图控件
+        jiucuo_btn = findViewById(R.id.jiucuo_btn);
+        camera_phone_img = findViewById(R.id.camera_phone_img);
 
-        certificates_yjimg_fd = (ImageView) findViewById(R.id.certificates_yjimg_fd);    //图片重拍
-        certificates_yjvd_fd = (ImageView) findViewById(R.id.certificates_yjvd_fd);      //视频重拍
-        certificates_yjvd_dele = (ImageView) findViewById(R.id.certificates_yjvd_dele);    //删除视频
-        certificates_yjimg_dele = (ImageView) findViewById(R.id.certificates_yjimg_dele);   //删除图片
+        certificates_yjimg_fd = findViewById(R.id.certificates_yjimg_fd);    //图片重拍
+        certificates_yjvd_fd = findViewById(R.id.certificates_yjvd_fd);      //视频重拍
+        certificates_yjvd_dele = findViewById(R.id.certificates_yjvd_dele);    //删除视频
+        certificates_yjimg_dele = findViewById(R.id.certificates_yjimg_dele);   //删除图片
 
         camera_video_btn.setOnClickListener(this);
         camera_phone_btn.setOnClickListener(this);

@@ -113,20 +113,20 @@ public class Activity_ModifyBM extends BaseActivity implements View.OnClickListe
     }
 
     private void initViews() {
-        camera_phone_btn = (Button) findViewById(R.id.camera_phone_btn);
-        save_JcBm_btn = (Button) findViewById(R.id.save_JcBm_btn);
-        upload_JcBm_btn = (Button) findViewById(R.id.upload_JcBm_btn);
-        camera_phone_img = (SimpleDraweeView) findViewById(R.id.camera_phone_img);
-        camera_phone_picture = (SimpleDraweeView) findViewById(R.id.camera_phone_picture);
-        bm_caigou_name = (EditText) findViewById(R.id.bm_caigou_name);
-        bm_jigou_phone = (EditText) findViewById(R.id.bm_jigou_phone);
-        bm_guanggao_centent = (EditText) findViewById(R.id.bm_guanggao_centent);
-        bm_guang_style = (TextView) findViewById(R.id.bm_guang_style);
-        bm_huamian_type = (TextView) findViewById(R.id.bm_huamian_type);
-        bm_weifa_type = (TextView) findViewById(R.id.bm_weifa_type);
-        bm_weifa_numb = (TextView) findViewById(R.id.bm_weifa_numb);
-        title_back = (LinearLayout) findViewById(R.id.title_back);
-        title_name = (TextView) findViewById(R.id.title_name);
+        camera_phone_btn = findViewById(R.id.camera_phone_btn);
+        save_JcBm_btn = findViewById(R.id.save_JcBm_btn);
+        upload_JcBm_btn = findViewById(R.id.upload_JcBm_btn);
+        camera_phone_img = findViewById(R.id.camera_phone_img);
+        camera_phone_picture = findViewById(R.id.camera_phone_picture);
+        bm_caigou_name = findViewById(R.id.bm_caigou_name);
+        bm_jigou_phone = findViewById(R.id.bm_jigou_phone);
+        bm_guanggao_centent = findViewById(R.id.bm_guanggao_centent);
+        bm_guang_style = findViewById(R.id.bm_guang_style);
+        bm_huamian_type = findViewById(R.id.bm_huamian_type);
+        bm_weifa_type = findViewById(R.id.bm_weifa_type);
+        bm_weifa_numb = findViewById(R.id.bm_weifa_numb);
+        title_back = findViewById(R.id.title_back);
+        title_name = findViewById(R.id.title_name);
         // The save button starts hidden; only the upload path (serviceType 2) sends data.
         save_JcBm_btn.setVisibility(View.GONE);
     }

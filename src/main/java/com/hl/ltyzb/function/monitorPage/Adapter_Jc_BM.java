@@ -139,9 +139,9 @@ public class Adapter_Jc_BM extends RecyclerView.Adapter<Adapter_Jc_BM.ViewHolder
         public ViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
-            jc_bm_item_img = (SimpleDraweeView) itemView.findViewById(R.id.jc_bm_item_img);
-            jc_bm_item_txt = (TextView) itemView.findViewById(R.id.jc_bm_item_txt);
-            jc_bm_item_imgv = (ImageView) itemView.findViewById(R.id.jc_bm_item_imgv);
+            jc_bm_item_img = itemView.findViewById(R.id.jc_bm_item_img);
+            jc_bm_item_txt = itemView.findViewById(R.id.jc_bm_item_txt);
+            jc_bm_item_imgv = itemView.findViewById(R.id.jc_bm_item_imgv);
         }
     }
 

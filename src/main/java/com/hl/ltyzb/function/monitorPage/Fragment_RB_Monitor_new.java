@@ -145,20 +145,20 @@ public class Fragment_RB_Monitor_new extends NewLocationFragment implements INav
         if (mRb_monitor == null) {
             mRb_monitor = inflater.inflate(R.layout.fragment_rb_monitor, container, false);
 
-            mMapView = (TextureMapView) mRb_monitor.findViewById(R.id.monitor_mapview);
-            title_bar_chose = (ImageView) mRb_monitor.findViewById(R.id.title_bar_chose);
+            mMapView = mRb_monitor.findViewById(R.id.monitor_mapview);
+            title_bar_chose = mRb_monitor.findViewById(R.id.title_bar_chose);
             title_bar_chose.setOnClickListener(this);
 
-            titleBarTitle = (TextView) mRb_monitor.findViewById(R.id.title_bar_title);
+            titleBarTitle = mRb_monitor.findViewById(R.id.title_bar_title);
             titleBarTitle.setText((this.getActivity()).getResources().getText(R.string.tab_monitor));
 
             //获取添加的jcbgid的输入框和按钮，勿删
-            monitorJcbgIdEdittext = (EditText) mRb_monitor.findViewById(R.id.monitor_edittext_jcbgid);
-            monitorJcbgIdBtn = (Button) mRb_monitor.findViewById(R.id.monitor_check_btn);
+            monitorJcbgIdEdittext = mRb_monitor.findViewById(R.id.monitor_edittext_jcbgid);
+            monitorJcbgIdBtn = mRb_monitor.findViewById(R.id.monitor_check_btn);
             monitorJcbgIdBtn.setOnClickListener(this);
-            monitorCheckLayout = (LinearLayout) mRb_monitor.findViewById(R.id.monitor_check_layout);
+            monitorCheckLayout = mRb_monitor.findViewById(R.id.monitor_check_layout);
 
-            monitorAmapNum = (TextView) mRb_monitor.findViewById(R.id.monitor_ampview_bmp_num);
+            monitorAmapNum = mRb_monitor.findViewById(R.id.monitor_ampview_bmp_num);
             initLocation(getActivity(), locationListener);
             mMapView.onCreate(savedInstanceState);
             if (aMap == null)
