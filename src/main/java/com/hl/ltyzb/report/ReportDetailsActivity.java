@@ -834,7 +834,7 @@ public class ReportDetailsActivity extends BaseActivity implements BaseInterface
             startActivityForResult(intent, REQUEST_IMAGE_CROP_FROM_CAMERA);
         } else if(REQUEST_IMAGE_CROP_FROM_CAMERA==requestCode){
             // 0 is Activity.RESULT_CANCELED. jbMediaData.img then keeps its previous path.
-            if(resultCode == 0) {
+            if(resultCode == RESULT_CANCELED) {
                 CommonUtil.showToast("取消裁剪");
                 return;
             } else {

@@ -1082,7 +1082,7 @@ public class ReportFragment extends LocationFragment implements View.OnClickList
                         jbMediaData.voide = data.getStringExtra("path");
                         LogUtil.i(TAG,jbMediaData.voide);
                         // Thumbnail requested at 400x300 for the preview image.
-                        Bitmap bitmap =getVideoThumbnail(jbMediaData.voide,400,300,1);
+                        Bitmap bitmap =getVideoThumbnail(jbMediaData.voide,400,300,MediaStore.Video.Thumbnails.MINI_KIND);
                         camera_video_img.setImageBitmap(bitmap);
                         showButton(1,true);
 

@@ -215,7 +215,7 @@ public class HandleMediaDetailActivity extends BaseActivity implements View.OnCl
         } else if (REQUEST_IMAGE_CROP_FROM_CAMERA == requestCode) {
 
             // 0 is RESULT_CANCELED. Nothing is uploaded in that case.
-            if(resultCode==0){
+            if(resultCode == RESULT_CANCELED){
                 CommonUtil.showToast("取消裁剪");
                 return;
             }

@@ -518,7 +518,7 @@ public class Activity_AddBM extends BaseActivity implements View.OnClickListener
         } else if (REQUEST_IMAGE_CROP_FROM_CAMERA == requestCode) {
             // 0 is RESULT_CANCELED, meaning the crop was dismissed. The picture already written to
             // imageUri stays, but no slot is updated.
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 CommonUtil.showToast("取消裁剪");
                 return;
             }

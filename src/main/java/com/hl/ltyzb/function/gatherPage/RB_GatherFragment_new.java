@@ -1398,7 +1398,7 @@ public class RB_GatherFragment_new extends LocationFragment implements View.OnCl
                     case VIDEO_CODE:
                         mMediaData.file = data.getStringExtra("path");
                         LogUtil.i(TAG,  mMediaData.file);
-                        camera_video_img.setImageBitmap(getVideoThumbnail(mMediaData.file, 400,300,1));
+                        camera_video_img.setImageBitmap(getVideoThumbnail(mMediaData.file, 400,300,MediaStore.Video.Thumbnails.MINI_KIND));
                         showButton(1,true); //显示视频按钮
                         break;
                 }
@@ -1427,8 +1427,8 @@ public class RB_GatherFragment_new extends LocationFragment implements View.OnCl
             intent.setClipData(ClipData.newRawUri("", imageUri) );
             startActivityForResult(intent,REQUEST_IMAGE_CROP_FROM_CAMERA);
         }else if (REQUEST_IMAGE_CROP_FROM_CAMERA == requestCode){
-            // 0 is Activity.RESULT_CANCELED. A cancelled crop leaves file1 and file2 unchanged.
-            if (resultCode == 0){
+            // A cancelled crop leaves file1 and file2 unchanged.
+            if (resultCode == Activity.RESULT_CANCELED){
                 CommonUtil.showToast("取消裁剪");
                 return;
             }

@@ -224,7 +224,7 @@ public class Activity_ExamineMedia extends BaseActivity implements BaseInterface
         media_position.setText(positionAt < 0 ? "路东" : mMediaData.mtdz.substring(positionAt + 1));
         camera_phone_img.setImageURI(fileTitle + mMediaData.file1);
         if (mMediaData.file != null)
-            camera_video_img.setImageBitmap(getVideoThumbnail(mMediaData.file, 400, 300, 1));
+            camera_video_img.setImageBitmap(getVideoThumbnail(mMediaData.file, 400, 300, MediaStore.Video.Thumbnails.MINI_KIND));
         media_address.setText(positionAt < 0 ? mMediaData.mtdz : mMediaData.mtdz.substring(0, positionAt));
         if (bmList == null)
             bmList = new ArrayList<>();

@@ -557,7 +557,7 @@ public class Activity_JcBM extends BaseActivity implements View.OnClickListener 
             }
         } else if (REQUEST_IMAGE_CAPTURE == requestCode) {
             // The crop is started only after a successful capture; a cancelled crop is stopped at
-            // the crop step by resultCode 0 (RESULT_CANCELED).
+            // the crop step by RESULT_CANCELED.
             if (resultCode != RESULT_OK) {
                 return;
             }
@@ -581,7 +581,7 @@ public class Activity_JcBM extends BaseActivity implements View.OnClickListener 
             intent.setClipData(ClipData.newRawUri("", imageUri));
             startActivityForResult(intent, REQUEST_IMAGE_CROP_FROM_CAMERA);
         } else if (REQUEST_IMAGE_CROP_FROM_CAMERA == requestCode) {
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 CommonUtil.showToast("取消裁剪");
                 return;
             }

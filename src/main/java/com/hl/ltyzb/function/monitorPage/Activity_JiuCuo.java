@@ -137,7 +137,7 @@ public class Activity_JiuCuo extends BaseActivity implements BaseInterface, View
                 if (resultCode == 10101) {
                     videoPath = data.getStringExtra("path");
                     LogUtil.i(TAG, videoPath);
-                    Bitmap bitmap = getVideoThumbnail(videoPath, 400, 300, 1);
+                    Bitmap bitmap = getVideoThumbnail(videoPath, 400, 300, MediaStore.Video.Thumbnails.MINI_KIND);
                     camera_video_img.setImageBitmap(bitmap);
                     // 1 shows the video retake and delete icons.
                     showButton(1, true);
@@ -170,7 +170,7 @@ public class Activity_JiuCuo extends BaseActivity implements BaseInterface, View
         } else if (REQUEST_IMAGE_CROP_FROM_CAMERA == requestCode) {
             // 0 is RESULT_CANCELED. imagePath stays as it was, so a cancelled crop does not mark a
             // photo as taken.
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 CommonUtil.showToast("取消裁剪");
                 return;
             }

@@ -641,7 +641,7 @@ public class Activity_ModifyMedia extends BaseActivity implements BaseInterface,
                         break;
                 }
             }
-        } else if (101 == requestCode) {// 裁剪图片
+        } else if (REQUEST_IMAGE_CAPTURE == requestCode) {// 裁剪图片
             if (resultCode != RESULT_OK) {
                 return;
             }
@@ -670,7 +670,7 @@ public class Activity_ModifyMedia extends BaseActivity implements BaseInterface,
             startActivityForResult(intent, REQUEST_IMAGE_CROP_FROM_CAMERA);
         } else if (REQUEST_IMAGE_CROP_FROM_CAMERA == requestCode) {//显示已裁剪的图片
             // 0 is RESULT_CANCELED.
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 //取消
                 CommonUtil.showToast("取消裁剪");
                 return;

@@ -370,7 +370,7 @@ public class Activity_MonitorMedia extends BaseActivity implements View.OnClickL
                 break;
             case REQUEST_IMAGE_CROP_FROM_CAMERA:
                 // 0 is Activity.RESULT_CANCELED.
-                if (resultCode == 0) {
+                if (resultCode == RESULT_CANCELED) {
                     CommonUtil.showToast("取消裁剪");
                 } else {
                     // cameraType was set by the button that started the capture. It decides which
