@@ -797,12 +797,12 @@ public class DatabaseSaveMethod {
      * @return 省ID
      */
     public static String getProvinceId(String provincename) {
-        CityArea shengID = SQLite.select()
+        CityArea province = SQLite.select()
                 .from(CityArea.class)
                 .where(CityArea_Table.parentId.eq("1")).and(CityArea_Table.name.eq(provincename))
                 .querySingle();
-        if (shengID != null) {
-            return shengID.id;
+        if (province != null) {
+            return province.id;
         }
         return null;
     }
@@ -815,13 +815,13 @@ public class DatabaseSaveMethod {
      * @return 市ID
      */
     public static String getCityId(String provinceId, String cityname) {
-        CityArea shengID = SQLite.select()
+        CityArea city = SQLite.select()
                 .from(CityArea.class)
                 .where(CityArea_Table.parentId.eq(provinceId))
                 .and(CityArea_Table.name.eq(cityname))
                 .querySingle();
-        if (shengID != null) {
-            return shengID.id;
+        if (city != null) {
+            return city.id;
         }
         return null;
     }

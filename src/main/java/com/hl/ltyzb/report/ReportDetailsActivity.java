@@ -505,7 +505,7 @@ public class ReportDetailsActivity extends BaseActivity implements BaseInterface
      * 判断版面是否不为空
      * @return 有版面时为true
      */
-    private boolean bm_is_Empty(){
+    private boolean hasBanMian(){
         if(bmList.size()>0){
             return true;
         }else{
@@ -527,7 +527,7 @@ public class ReportDetailsActivity extends BaseActivity implements BaseInterface
         //判空
         if (vdFile.isFile() && vdFile.exists()) {
             if (imgFile.isFile() && imgFile.exists()) {
-                if (!bm_is_Empty()) {
+                if (!hasBanMian()) {
                     Toast.makeText(ReportDetailsActivity.this,"未添加版面 !" , Toast.LENGTH_SHORT).show();
                 } else {
                     boolean isEmpty=false;

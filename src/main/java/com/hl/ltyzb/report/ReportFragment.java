@@ -678,7 +678,7 @@ public class ReportFragment extends LocationFragment implements View.OnClickList
     }
 
     //判断是否存添加的版面
-    private boolean bm_is_Empty() {
+    private boolean hasBanMian() {
         // Returns true when bmList holds at least one entry.
         boolean flag = false;
         if(bmList.size()>0){
@@ -751,7 +751,7 @@ public class ReportFragment extends LocationFragment implements View.OnClickList
 
       if(isVoide){
           if(isIMg) {
-              boolean flag = bm_is_Empty();
+              boolean flag = hasBanMian();
               if (flag) {
 
                   boolean videoAndimageFlag = false;

@@ -1042,7 +1042,7 @@ public class RB_GatherFragment_new extends LocationFragment implements View.OnCl
      * branklist中的版面是否加了版面
      * @return
      */
-    private boolean bm_is_Empty(){
+    private boolean hasBanMian(){
         if (bmList.size() > 1)
             return true ;
         return false;
@@ -1066,7 +1066,7 @@ public class RB_GatherFragment_new extends LocationFragment implements View.OnCl
         if (file.isFile()&&file.exists()) { //文件存在，可以进行采集保存上传
             // Returns true when the list holds more than the add-entry, so saving needs at least
             // one real board.
-            if (bm_is_Empty()){
+            if (hasBanMian()){
                 boolean isNull = false;
                 // Each real board must still have its file on disk. LED forms need file1, other
                 // forms need file. This matters because changing the media form rewrites every

@@ -282,14 +282,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     private boolean verification() {
-        String secoprivateStr = verification_code.getText().toString().trim();
+        String codeStr = verification_code.getText().toString().trim();
         if (!RegexUtils.isMobileExact(phone_number.getText().toString().trim())) {
             Show("请正确输入手机号！");
             return false;
         } else if (password.getText().toString().trim().length() < 6) {
             Show("请输入大于6位密码！");
             return false;
-        } else if (secoprivateStr.isEmpty()) {
+        } else if (codeStr.isEmpty()) {
             Show("请输入验证码！");
             return false;
         } else {

@@ -461,26 +461,26 @@ public class Activity_ExamineJcBM extends BaseActivity implements View.OnClickLi
      * @param whetherUpload 存为待发布数据 还是 直接发布？
      */
     private void saveBanMian(int whetherUpload) {
-        boolean isValid;
-        // Despite its name, isValid is true when the media file is missing: either the path is
-        // null or it is not an existing regular file. True blocks the save.
+        boolean isMissing;
+        // isMissing is true when the media file is missing: either the path is null or it is not
+        // an existing regular file. True blocks the save.
         if (Constant.ledList.contains(jcBanMian.mtxx)) {
             if (jcBanMian.jcShipin == null) {
-                isValid = true;
+                isMissing = true;
             } else {
                 File playBackFile = new File(jcBanMian.jcShipin);
-                isValid = !(playBackFile.isFile() && playBackFile.exists());
+                isMissing = !(playBackFile.isFile() && playBackFile.exists());
             }
         } else {
             if (jcBanMian.jcImg == null) {
-                isValid = true;
+                isMissing = true;
             } else {
                 File ImgFile = new File(jcBanMian.jcImg);
-                isValid = !(ImgFile.isFile() && ImgFile.exists());
+                isMissing = !(ImgFile.isFile() && ImgFile.exists());
             }
         }
 
-        if (isValid) {
+        if (isMissing) {
             Show("缺少文件,请删除");
             btnListenerState(2);
             return;

@@ -601,7 +601,7 @@ public class Activity_ExamineMedia extends BaseActivity implements BaseInterface
     /**
      * True when bmList holds at least one entry.
      */
-    private boolean bm_is_Empty() {
+    private boolean hasBanMian() {
         if (bmList.size() > 0)
             return true;
         else
@@ -647,7 +647,7 @@ public class Activity_ExamineMedia extends BaseActivity implements BaseInterface
                 }
                 if (!file.isFile() || !file.exists()) {
                     Toast.makeText(this, "照片缺失", Toast.LENGTH_SHORT).show();
-                } else if (bm_is_Empty()) {
+                } else if (hasBanMian()) {
                     boolean isNull = false;
                     //判断版面图片或者 视频的文件是否存在
                     for (CJBanMian banMian : bmList) {
