@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** J1–J5: agreement dialog, log in, hotline, register, forgotten password, from the launcher. */
+/** Agreement dialog, log in, hotline, register, forgotten password, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -59,7 +59,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j1AgreementDialogShowsUntilAcceptedAndOpensBothPages() {
+    public void agreementDialogShowsUntilAcceptedAndOpensBothPages() {
         Activity login = Host.launch();
 
         Host.findInDialogs(R.id.dialog_protocol).performClick();
@@ -81,7 +81,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j1DecliningTheAgreementLeavesTheApp() {
+    public void decliningTheAgreementLeavesTheApp() {
         Activity login = Host.launch();
         Host.findInDialogs(R.id.dialog_cancel).performClick();
         assertTrue(login.isFinishing());
@@ -89,7 +89,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j2LogInRefusesEmptyWrongAndUnapprovedThenStoresTheUser() {
+    public void logInRefusesEmptyWrongAndUnapprovedThenStoresTheUser() {
         Activity login = launchAccepted();
         login.findViewById(R.id.sign_in_button).performClick();
         assertEquals("用户名或密码不能为空", Host.lastToast());
@@ -125,7 +125,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j3HotlineDialsTheServiceNumber() {
+    public void hotlineDialsTheServiceNumber() {
         Activity login = launchAccepted();
         login.findViewById(R.id.call).performClick();
         Intent dial = shadowOf(login).getNextStartedActivity();
@@ -139,7 +139,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j4RegisterWithTheSmsCodeThenLogIn() throws Exception {
+    public void registerWithTheSmsCodeThenLogIn() throws Exception {
         Activity login = launchAccepted();
         login.findViewById(R.id.register).performClick();
         Activity reg = Host.next(login);
@@ -178,7 +178,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j5ForgottenPasswordIsResetAndWorksAtTheNextLogin() {
+    public void forgottenPasswordIsResetAndWorksAtTheNextLogin() {
         Activity login = launchAccepted();
         login.findViewById(R.id.forget_the_password).performClick();
         Activity forget = Host.next(login);

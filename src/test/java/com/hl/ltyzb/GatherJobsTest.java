@@ -49,7 +49,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
-/** J12 (gather tab: a medium with its boards, saved offline or uploaded) and J13 (one board). */
+/** The gather tab: a medium with its boards, saved offline or uploaded, and one board. */
 @RunWith(RobolectricTestRunner.class)
 public class GatherJobsTest {
     private MainAcitivy main;
@@ -121,7 +121,7 @@ public class GatherJobsTest {
         CaptureSteps.returnResult(main, recorder);
         assertTrue(shown(gather, R.id.certificates_yjvd_fd));
 
-        // J13: board A with its photo and a licence photo, then board B, which the user deletes.
+        // Board A with its photo and a licence photo, then board B, which the user deletes.
         RecyclerView boards = gather.findViewById(R.id.recyclerView);
         Activity_AddBM board = openBoard(boards);
         type(board, R.id.bm_caigou_name, "某某地产");
@@ -186,7 +186,7 @@ public class GatherJobsTest {
         click(gather, R.id.camera_phone_btn);
         Host.takePhoto(main);
 
-        // J13 for a video form: the board is recorded with the watermarking recorder.
+        // A board of a video form: the board is recorded with the watermarking recorder.
         Activity_AddBM board = openBoard(gather.findViewById(R.id.recyclerView));
         assertTrue(shown(board, R.id.camera_video));
         type(board, R.id.bm_guanggao_centent, "滚动广告");

@@ -47,7 +47,7 @@ import java.util.List;
 
 import cn.jzvd.JzvdStd;
 
-/** The media tab (J9), one medium's details (J10) and its edit screen (J11), from the app's start. */
+/** The media tab, one medium's details and its edit screen, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaJobsTest {
 
@@ -67,7 +67,7 @@ public class MediaJobsTest {
         return tab;
     }
 
-    // J9: nearby media as markers, a marker's window (navigation, details), search, cluster view.
+    // Nearby media as markers, a marker's window (navigation, details), search, cluster view.
     @Test
     public void mediaTabShowsNearbyMediaSearchesAndClusters() {
         MainAcitivy main = Host.login("13800000002", "123456");
@@ -124,7 +124,7 @@ public class MediaJobsTest {
         Host.waitFor(() -> ids(map).equals(List.of("m5")));
     }
 
-    // J10: the details of a medium reached from its marker: fields, banner of pictures, video.
+    // The details of a medium reached from its marker: fields, banner of pictures, video.
     @Test
     public void markerOpensMediaDetailsWithBoardsAndVideo() {
         MainAcitivy main = Host.login("13800000002", "123456");
@@ -152,7 +152,7 @@ public class MediaJobsTest {
         assertNull(shadowOf(details).getNextStartedActivity());
     }
 
-    // J11: an internal user changes the region and the map point; the server's detail shows it.
+    // An internal user changes the region and the map point; the server's detail shows it.
     @Test
     public void internalUserEditsMediaRegionAndPoint() {
         MainAcitivy main = Host.login("13800000001", "123456");

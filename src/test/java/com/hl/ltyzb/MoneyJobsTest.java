@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** 我的 → 提现: withdraw (J29) and its history (J30). */
+/** 我的 → 提现: withdraw and its history. */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyJobsTest {
 

@@ -61,7 +61,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 
-/** The monitor tab (J14), one report (J15), one board (J16), correction (J17) and history mark (J18). */
+/** The monitor tab, one report, one board, correction and history mark. */
 @RunWith(RobolectricTestRunner.class)
 public class MonitorJobsTest {
     private MainAcitivy main;
@@ -88,7 +88,7 @@ public class MonitorJobsTest {
         Host.stopServer();
     }
 
-    // J14: pending reports near me; refresh, subway list, search, clusters; a marker's nearby points.
+    // Pending reports near me; refresh, subway list, search, clusters; a marker's nearby points.
     @Test
     public void monitorTabShowsTasksNearbyWithMenuAndNearbyPoints() {
         assertEquals(List.of("r4", "r6", "r1", "r2"), ids(map));
@@ -120,7 +120,7 @@ public class MonitorJobsTest {
         assertEquals(4, ((List<?>) clusterMap.getMapScreenMarkers().get(0).getObject()).size());
     }
 
-    // J15 (with J16 uploading its only board): newspaper and distant photos first, then the board;
+    // One report (its only board uploaded from the board screen): newspaper and distant photos first, then the board;
     // the finished report leaves the map.
     @Test
     public void reportNeedsNewspaperAndDistantPhotosThenItsBoardLeavesTheMap() throws Exception {
@@ -170,7 +170,7 @@ public class MonitorJobsTest {
         assertEquals(List.of("r4", "r6", "r1"), ids(map));
     }
 
-    // J16: an LED board shows the last video's frame, takes a new video and is saved offline;
+    // An LED board shows the last video's frame, takes a new video and is saved offline;
     // a new board (the add entry) gets its id from the server, then is uploaded.
     @Test
     public void ledBoardShowsLastFrameAndSavesVideoOffline() throws Exception {
@@ -216,7 +216,7 @@ public class MonitorJobsTest {
         assertEquals(1, boards(report).getAdapter().getItemCount());
     }
 
-    // J17: a correction reason, then photo and video evidence (both required); the report leaves the map.
+    // A correction reason, then photo and video evidence (both required); the report leaves the map.
     @Test
     public void correctionNeedsPhotoAndVideoAndClosesTheReport() throws Exception {
         Activity report = openReport("r1", 3);
@@ -244,7 +244,7 @@ public class MonitorJobsTest {
         Host.waitFor(() -> ids(map).equals(List.of("r4", "r6", "r2")));
     }
 
-    // J18: an internal user marks the medium historical; it leaves the monitor and media maps.
+    // An internal user marks the medium historical; it leaves the monitor and media maps.
     @Test
     public void historyMarkRemovesTheMedium() {
         Activity report = openReport("r4", 2);

@@ -65,8 +65,8 @@ import java.nio.file.Files;
 import java.util.List;
 
 /**
- * J20–J25: the 我的 tab's 上传记录 and what lies behind it. The local rows these screens start from are put
- * in place as the gather (J12), monitor (J15/J16) and report (J19) screens store them (the beans' save(),
+ * The 我的 tab's 上传记录 and what lies behind it. The local rows these screens start from are put
+ * in place as the gather, monitor and report screens store them (the beans' save(),
  * files under the host's Download/LTY_ZB folders); those screens are tested on their own.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -336,7 +336,7 @@ public class MyDataJobsTest {
 
     // ---- rows as the capture screens store them (files under the host's Download/LTY_ZB)
 
-    /** A medium the gather screen (J12) saved offline: state "0", one photo board in state "2". */
+    /** A medium the gather screen saved offline: state "0", one photo board in state "2". */
     private static CJMediaData savedMedium() throws IOException {
         CJMediaData m = new CJMediaData();
         m.inputtime = Utils.getDateNumber();
@@ -364,7 +364,7 @@ public class MyDataJobsTest {
         return m;
     }
 
-    /** A board of report rz the monitoring screen (J16) saved offline after the server took its offline mark. */
+    /** A board of report rz the monitoring screen saved offline after the server took its offline mark. */
     private static JCBanMian savedBoard(String id) throws IOException {
         JCBanMian b = new JCBanMian();
         b.id = id;
@@ -381,7 +381,7 @@ public class MyDataJobsTest {
     }
 
     /**
-     * A report the report screen (J19) saved offline at this time today: state "0", one photo board in
+     * A report the report screen saved offline at this time today: state "0", one photo board in
      * state "2". Its photos lie in the day's folder (boards in its banmian folder), its video in its own.
      */
     private static JBMediaData savedReport(String time) throws IOException {
@@ -407,7 +407,7 @@ public class MyDataJobsTest {
         return r;
     }
 
-    /** The newspaper and distant photos the monitoring screen (J15) keeps for report rz. */
+    /** The newspaper and distant photos the monitoring screen keeps for report rz. */
     private static void savedPictures() throws IOException {
         LongViewPicture p = new LongViewPicture();
         p.jcbgId = "rz";

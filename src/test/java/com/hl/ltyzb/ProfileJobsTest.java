@@ -36,7 +36,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-/** 我的 → 个人资料: personal information (J31), phone (J32), Alipay (J33), bank card (J34), identity (J35). */
+/** 我的 → 个人资料: personal information, phone, Alipay, bank card, identity. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileJobsTest {
     private static final String[] OCR = {"idNumber", "name", "address", "gender", "ethnic", "birthday"};

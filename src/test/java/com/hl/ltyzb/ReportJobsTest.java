@@ -40,7 +40,7 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 
-/** J19: the report tab reports an illegal advertisement, saved offline or uploaded. */
+/** The report tab reports an illegal advertisement, saved offline or uploaded. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HostImageDecoder.class)
 public class ReportJobsTest {

@@ -37,7 +37,7 @@ import lecho.lib.hellocharts.model.Column;
 import lecho.lib.hellocharts.view.ColumnChartView;
 
 /**
- * J26–J28 from the 我的 tab. The seed (seeds/records.json) holds, for u1 in June 2024, eight collected
+ * Returned records and statistics from the 我的 tab. The seed (seeds/records.json) holds, for u1 in June 2024, eight collected
  * media (six returned, one passed, one pending), seven monitoring captures (six returned, one passed)
  * and three corrections (pending, accepted, rejected); the base seed adds m2 and r3's board, returned in May.
  */

@@ -57,7 +57,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.util.List;
 
-/** J36–J42: the settings screen reached from the 我的 tab, from the launcher. */
+/** The settings screen reached from the 我的 tab, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
     private MainAcitivy main;
@@ -115,7 +115,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j36ManualSyncReplacesEachListAndMarksItsOwnState() {
+    public void manualSyncReplacesEachListAndMarksItsOwnState() {
         Activity settings = settings("13800000001", "123456");
         Host.waitFor(() -> (boolean) prefs().getSharedPreference("AdCategoryState", false) && count(AdCategory.class) == 3);
         MediaForm form = new MediaForm();
@@ -174,7 +174,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j37RefreshDistancesAreStoredAndUsedByTheMaps() {
+    public void refreshDistancesAreStoredAndUsedByTheMaps() {
         Activity settings = settings("13800000001", "123456");
         settings.findViewById(R.id.setting_tongyong).performClick();
         Activity general = Host.next(settings);
@@ -199,7 +199,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j38ChangedPasswordWorksAtTheNextLoginAndAWrongOldOneIsRefused() {
+    public void changedPasswordWorksAtTheNextLoginAndAWrongOldOneIsRefused() {
         Activity settings = settings("13800000001", "123456");
         settings.findViewById(R.id.setting_updatepassword).performClick();
         Activity change = Host.next(settings);
@@ -221,7 +221,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j39AboutShowsVersionsOffersTheUpdateAndDownloadsIt() throws Exception {
+    public void aboutShowsVersionsOffersTheUpdateAndDownloadsIt() throws Exception {
         Activity settings = settings("13800000001", "123456");
         settings.findViewById(R.id.setting_about_us).performClick();
         Activity about = Host.next(settings);
@@ -252,7 +252,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j40AgreementAndPrivacyPagesOpenFromSettings() {
+    public void agreementAndPrivacyPagesOpenFromSettings() {
         Activity settings = settings("13800000001", "123456");
         settings.findViewById(R.id.setting_protocol).performClick();
         Activity page = Host.next(settings);
@@ -265,7 +265,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j41SwitchAccountReturnsToLoginAndExitClosesEverything() {
+    public void switchAccountReturnsToLoginAndExitClosesEverything() {
         Activity settings = settings("13800000001", "123456");
         confirm(settings, R.id.setting_quite, "切换账号");
         assertTrue(settings.isFinishing() && main.isFinishing());
@@ -279,7 +279,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void j42DeregisterEndsTheSessionAndShowsLogin() throws Exception {
+    public void deregisterEndsTheSessionAndShowsLogin() throws Exception {
         Activity settings = settings("13800000001", "123456");
         confirm(settings, R.id.setting_loginout, "注销账号");
         Host.waitFor(settings::isFinishing);
