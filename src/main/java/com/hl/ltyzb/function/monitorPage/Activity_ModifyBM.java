@@ -341,10 +341,9 @@ public class Activity_ModifyBM extends BaseActivity implements View.OnClickListe
     @Override
     public <T> void onHttpSuccess(Result<T> result) {
         Show(result.message);
-        // Every response re-enables the buttons; only code "1" closes the page. The server message is shown
-        // for every response.
+        // Every response re-enables the buttons; only code "1" closes the page. The server message
+        // is shown for every response.
         if ("1".equals(result.code)) {
-            int code = result.requestCode;
             btnListenerState(2);
             finish();
         } else {
