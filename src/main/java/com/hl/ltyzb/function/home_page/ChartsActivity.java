@@ -47,8 +47,8 @@ public class ChartsActivity extends BaseActivity implements View.OnClickListener
 
 
         // This runs before initFragment attaches the change listener, so it fires no transaction.
-        // initFragment then adds PlaceRankFragment itself unless a page is already restored, so the checked tab and the shown page
-        // start out matching.
+        // initFragment then adds PlaceRankFragment itself unless a page is already restored, so the
+        // checked tab and the shown page start out matching.
         chartsPlaceRankBtn.setChecked(true);
         initFragment();
     }
