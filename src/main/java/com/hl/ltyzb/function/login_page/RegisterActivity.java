@@ -65,7 +65,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private void registerUser() {
         Map<String, String> map = new HashMap<>();
         map.put("loginName", phoneStr);
-        map.put("name", name.getText().toString().trim().isEmpty() ? phoneStr : name.getText().toString().trim());
+        String nameStr = name.getText().toString().trim();
+        map.put("name", nameStr.isEmpty() ? phoneStr : nameStr);
         map.put("password", password.getText().toString().trim());
         map.put("loginRight", "2");
         post(TAG, REGISTER_USER, ApiManager.getInstance().getApiService().registerUser(map), this, true);

@@ -462,8 +462,8 @@ public class Activity_ExamineJcBM extends BaseActivity implements View.OnClickLi
      */
     private void saveBanMian(int whetherUpload) {
         boolean isMissing;
-        // isMissing is true when the media file is missing: either the path is null or it is not
-        // an existing regular file. True blocks the save.
+        // True when the media file is missing: the path is null or not an existing regular file.
+        // True blocks the save.
         if (Constant.ledList.contains(jcBanMian.mtxx)) {
             if (jcBanMian.jcShipin == null) {
                 isMissing = true;

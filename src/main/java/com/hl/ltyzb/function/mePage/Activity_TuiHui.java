@@ -255,10 +255,8 @@ public class Activity_TuiHui extends BaseActivity implements View.OnClickListene
             }
             handler.sendMessage(message);
         } else {
-            handler.post(() -> {
-                tuihui_recycler.completeRequest(false);
-                StyledDialog.dismissLoading(Activity_TuiHui.this);
-            });
+            tuihui_recycler.completeRequest(false);
+            StyledDialog.dismissLoading(this);
         }
     }
 

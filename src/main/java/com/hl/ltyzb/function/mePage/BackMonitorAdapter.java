@@ -56,7 +56,7 @@ public class BackMonitorAdapter extends MRefreshRecyclerViewAdapter {
         if (backMonitors.get(position).src != null){
             ((ViewHolder)holder).tuihui_simpledraweeview.setImageURI(Constant.getImageUrl(backMonitors.get(position).src));
         } else {
-            ((ViewHolder)holder).tuihui_simpledraweeview.setImageURI((android.net.Uri) null);
+            ((ViewHolder)holder).tuihui_simpledraweeview.setImageURI((String) null);
         }
 
         if (backMonitors.get(position).shipin == null || "".equals(backMonitors.get(position).shipin)){
