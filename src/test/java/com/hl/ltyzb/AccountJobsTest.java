@@ -134,7 +134,7 @@ public class AccountJobsTest {
     }
 
     /** The SMS the phone receives: the stand-in server tells the same code again within its lifetime. */
-    private static String smsFor(String phone) {
+    static String smsFor(String phone) {
         return Host.call(null, "/a/mobile/mobileNew/smsCode", "phone=" + phone).get("message").getAsString();
     }
 
@@ -195,8 +195,12 @@ public class AccountJobsTest {
         forget.findViewById(R.id.forget_getCode_btn).performClick();
         Host.settle();
         assertTrue(text(forget, R.id.forget_getCode_btn).endsWith("秒后重新获取"));
-        type(forget, R.id.forget_verification_code, "1234");
+        String code = smsFor("13800000002");
+        type(forget, R.id.forget_verification_code, code + "1");
         type(forget, R.id.forget_pwd, "654321");
+        forget.findViewById(R.id.forget_btn).performClick();
+        assertEquals("您输入的验证码不正确，请重新输入！", Host.lastToast());
+        type(forget, R.id.forget_verification_code, code);
         // A refused reset takes its loading dialog away and leaves the screen usable.
         type(forget, R.id.forget_user_name, "13800000099");
         forget.findViewById(R.id.forget_btn).performClick();

@@ -55,6 +55,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 	/**标记请求的what **/
 	private final int FORGETPWD = 10040;//提交数据
 	private final int GETUSERPHONE = 10041;//获取用户手机号
+	private final int GETSMSCODE = 10042;//获取短信验证码
 
 	//提交信息
 	private SharedPreferencesHelper mSharedPreferencesHelper;
@@ -62,6 +63,8 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 	private boolean phoneFlag = false,passwordFlag = false;
 	//验证手机号
 	private String phoneNum = "";
+	//发到该手机号的验证码
+	private String smsCode = "";
 
 	private LoadingDailog dialog = null;
 
@@ -198,6 +201,10 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 					Show("请输入验证码!");
 					return;
 				}
+				if (!forget_verification_code.getText().toString().trim().equals(smsCode)) {
+					Show("您输入的验证码不正确，请重新输入！");
+					return;
+				}
 				if (phoneFlag && passwordFlag) {
 					//验证手机号是否相同
 					if(forget_phone_number.getText().toString().trim().equals(phoneNum)){
@@ -239,7 +246,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	/**
-	 * 校验手机号并开始验证码倒计时
+	 * 校验手机号，开始验证码倒计时并获取验证码
 	 */
 	private void getForgetCode() {
 		String num = forget_phone_number.getText().toString().trim();
@@ -249,6 +256,7 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 			MyCountDownTimer mCountDown = new MyCountDownTimer(60 * 1000, 1000, forget_getCode_btn);
 			mCountDown.start();
 			phoneNum = num;
+			post(TAG, GETSMSCODE, ApiManager.getInstance().getApiService().smsCode(num), this, false);
 		} else {
 			Show("电话号码输入有误！！");
 		}
@@ -286,6 +294,14 @@ public class ForgetActivity extends BaseActivity implements View.OnClickListener
 					phoneFlag = true;
 				} else {
 					phoneFlag = false;
+				}
+				break;
+			case GETSMSCODE:
+				if ("1".equals(result.code)) {
+					smsCode = result.message;
+					mHandler.sendEmptyMessage(getCode);
+				} else {
+					CommonUtil.showToast(result.message);
 				}
 				break;
 		}
