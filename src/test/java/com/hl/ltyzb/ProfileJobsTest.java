@@ -1,9 +1,11 @@
 package com.hl.ltyzb;
 
+import static com.hl.ltyzb.AccountJobsTest.smsFor;
 import static com.hl.ltyzb.MoneyJobsTest.serverUser;
 import static com.hl.ltyzb.support.Host.text;
 import static com.hl.ltyzb.support.Host.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -68,7 +70,19 @@ public class ProfileJobsTest {
     /** Taps an entry that goes through the (skipped) code confirmation to its editing screen. */
     private static Activity throughConfirm(Activity info, int entry) {
         info.findViewById(entry).performClick();
-        return Host.next(Host.next(info));
+        Activity confirm = Host.next(info);
+        assertEquals("13800000001", text(confirm, R.id.confirm_phone_number));
+        confirm.findViewById(R.id.confirm_phone_getCode_btn).performClick();
+        Host.settle();
+        String code = smsFor("13800000001");
+        type(confirm, R.id.confirm_phone_verification_code, code + "1");
+        confirm.findViewById(R.id.confirm_next_btn).performClick();
+        assertEquals("您输入的验证码不正确，请重新输入！", Host.lastToast());
+        assertFalse(confirm.isFinishing());
+        type(confirm, R.id.confirm_phone_verification_code, code);
+        confirm.findViewById(R.id.confirm_next_btn).performClick();
+        Host.waitFor(confirm::isFinishing);
+        return Host.next(confirm);
     }
 
     private static UserDate localUser(String id) {
@@ -96,8 +110,14 @@ public class ProfileJobsTest {
         Activity phone = Host.next(info);
         assertTrue(phone instanceof UpdatePhoneActivity);
         assertEquals("13800000001", text(phone, R.id.update_phone_number));
-        type(phone, R.id.update_phone_verification_code, "2468");
+        phone.findViewById(R.id.update_phone_getCode_btn).performClick();
+        Host.settle();
+        String code = smsFor("13800000001");
+        type(phone, R.id.update_phone_verification_code, code + "1");
         type(phone, R.id.update_new_phone, "13900000009");
+        phone.findViewById(R.id.update_phone_btn).performClick();
+        assertEquals("您输入的验证码不正确，请重新输入！", Host.lastToast());
+        type(phone, R.id.update_phone_verification_code, code);
         phone.findViewById(R.id.update_phone_btn).performClick();
         Host.waitForToast("修改成功");
         assertTrue(phone.isFinishing());

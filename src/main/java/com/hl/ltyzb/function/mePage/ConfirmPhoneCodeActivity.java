@@ -11,8 +11,10 @@ import android.widget.TextView;
 
 import com.hl.ltyzb.R;
 import com.hl.ltyzb.baseActivity.BaseActivity;
+import com.hl.ltyzb.beans.Result;
 import com.hl.ltyzb.beans.UserDate;
 import com.hl.ltyzb.database.DatabaseSaveMethod;
+import com.hl.ltyzb.network.ApiManager;
 import com.hl.ltyzb.utiliy.MyCountDownTimer;
 import com.hl.ltyzb.utiliy.SharedPreferencesHelper;
 
@@ -36,20 +38,7 @@ public class ConfirmPhoneCodeActivity extends BaseActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_confirm_phone_code);
         initData();
-
-        if ("UpdateAlipayNumberActivity".equals(pageCode)) {
-            intent = new Intent(ConfirmPhoneCodeActivity.this,UpdateAlipayNumberActivity.class);
-            startActivity(intent);
-        }else if ("Activity_Certificates".equals(pageCode)){
-            intent = new Intent(ConfirmPhoneCodeActivity.this,Activity_Certificates.class);
-            intent.putExtra("title_name","自助完善个人信息");
-            intent.putExtra("zfb_numb",userDate.payName);
-            startActivity(intent);
-        }else if ("UpdateBankNumberActivity".equals(pageCode)){
-            intent = new Intent(ConfirmPhoneCodeActivity.this,UpdateBankNumberActivity.class);
-            startActivity(intent);
-        }
-        finish();
+        initView();
     }
 
     @Override
@@ -103,6 +92,10 @@ public class ConfirmPhoneCodeActivity extends BaseActivity implements View.OnCli
             case R.id.confirm_next_btn:
                 if (confirmPhoneCodeEdit.getText().toString().trim().isEmpty()){
                     Show("请输入验证码!");
+                } else if (confirmPhoneCodeEdit.getText().toString().trim().equals(smsCode)) {
+                    mHandler.sendEmptyMessage(sendCode);
+                } else {
+                    Show("您输入的验证码不正确，请重新输入！");
                 }
                 break;
         }
@@ -110,6 +103,9 @@ public class ConfirmPhoneCodeActivity extends BaseActivity implements View.OnCli
 
     protected final int getCode = 1;
     protected final int sendCode = 2;
+    private final int GETSMSCODE = 10043;
+    //发到该手机号的验证码
+    private String smsCode = "";
 
     Handler mHandler = new Handler(message -> {
         switch(message.what){
@@ -148,5 +144,21 @@ public class ConfirmPhoneCodeActivity extends BaseActivity implements View.OnCli
         }
         MyCountDownTimer myCountDownTimer = new MyCountDownTimer(60000L, 1000L, confirmGetCodeBtn);
         myCountDownTimer.start();
+        post("ConfirmPhoneCodeActivity", GETSMSCODE, ApiManager.getInstance().getApiService().smsCode(phoneNum), this, false);
+    }
+
+    @Override
+    public <T> void onHttpSuccess(Result<T> result) {
+        if ("1".equals(result.code)) {
+            smsCode = result.message;
+            mHandler.sendEmptyMessage(getCode);
+        } else {
+            Show(result.message);
+        }
+    }
+
+    @Override
+    public void onHttpError(int requestCode, int responseCode, String message) {
+        Show(message);
     }
 }

@@ -40,6 +40,9 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
     protected final int getCode = 1;
     protected final int sendCode = 2;
     private final int UPDATEPHONE = 10045;
+    private final int GETSMSCODE = 10046;
+    //发到原手机号的验证码
+    private String smsCode = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,8 +105,8 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
                 } else if(newPhoneNum.length() < 11){
                     Show("新手机号不正确");
                 } else {
-                    // The request carries only the new number. The code in updatePhoneCodeEdit is
-                    // not part of it.
+                    // The request carries only the new number. The code in updatePhoneCodeEdit was
+                    // checked against smsCode before this message was sent.
                     post(TAG, UPDATEPHONE, ApiManager.getInstance().getApiService().updateUserPhoneInfo(newPhoneNum), this, true);
                 }
                 break;
@@ -119,6 +122,7 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
         // starts a new timer.
         MyCountDownTimer timeCount = new MyCountDownTimer(60000,1000, updatePhoneGetCodeBtn);
         timeCount.start();
+        post(TAG, GETSMSCODE, ApiManager.getInstance().getApiService().smsCode(oldPhoneNum), this, false);
     }
 
     @Override
@@ -135,8 +139,10 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
                 // The code is trimmed before the empty check, so whitespace alone counts as empty.
                 if (phoneCode.isEmpty()){
                     Show("请输入验证码!");
-                } else {
+                } else if (phoneCode.equals(smsCode)) {
                     mHandler.sendEmptyMessage(sendCode);
+                } else {
+                    Show("您输入的验证码不正确，请重新输入！");
                 }
                 break;
             default:
@@ -146,7 +152,14 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public <T> void onHttpSuccess(Result<T> result) {
-        if (result.requestCode == UPDATEPHONE) {
+        if (result.requestCode == GETSMSCODE) {
+            if ("1".equals(result.code)) {
+                smsCode = result.message;
+                mHandler.sendEmptyMessage(getCode);
+            } else {
+                CommonUtil.showToast(result.message);
+            }
+        } else if (result.requestCode == UPDATEPHONE) {
             if ("1".equals(result.code)) {
                 // The stored phone number is result.content from the server, not the typed text.
                 userDate.phone = result.content.toString();
