@@ -90,6 +90,7 @@ public class ReportJobsTest {
         for (JBBanMian row : rows) {
             assertEquals("2", row.state);
             assertEquals("户外大牌", row.mtxx);
+            assertEquals("吉林省长春市朝阳区人民大街1号", row.address);
             assertTrue(row.uuID != null && !row.uuID.equals(media.uuID));
             assertTrue(row.img, new File(row.img).isFile());
         }

@@ -57,10 +57,12 @@ public final class JBBanMian_Table extends ModelAdapter<JBBanMian> {
 
   public static final Property<String> mtjbId = new Property<>(JBBanMian.class, "mtjbId");
 
+  public static final Property<String> address = new Property<>(JBBanMian.class, "address");
+
   /**
    * Same order as the columns in the creation query, with id first.
    */
-  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, ids, count, csjg, bmStatus, jbjcbgId, mtxx, kehuName, kehuTel, ggnr, input_time, state, uuID, voide, img, mtjbId};
+  public static final IProperty[] ALL_COLUMN_PROPERTIES = new IProperty[]{id, ids, count, csjg, bmStatus, jbjcbgId, mtxx, kehuName, kehuTel, ggnr, input_time, state, uuID, voide, img, mtjbId, address};
 
   public JBBanMian_Table(DatabaseDefinition databaseDefinition) {
     super(databaseDefinition);
@@ -130,6 +132,9 @@ public final class JBBanMian_Table extends ModelAdapter<JBBanMian> {
       case "`mtjbId`": {
         return mtjbId;
       }
+      case "`address`": {
+        return address;
+      }
       default: {
         throw new IllegalArgumentException("Invalid column name passed. Ensure you are calling the correct table's column");
       }
@@ -172,7 +177,7 @@ public final class JBBanMian_Table extends ModelAdapter<JBBanMian> {
   public final String getCreationQuery() {
     // IF NOT EXISTS makes repeated creation harmless. Every column except id is TEXT, so count and
     // input_time are stored and compared as strings, not numbers.
-    return "CREATE TABLE IF NOT EXISTS `JBBanMian`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `ids` TEXT, `count` TEXT, `csjg` TEXT, `bmStatus` TEXT, `jbjcbgId` TEXT, `mtxx` TEXT, `kehuName` TEXT, `kehuTel` TEXT, `ggnr` TEXT, `input_time` TEXT, `state` TEXT, `uuID` TEXT, `voide` TEXT, `img` TEXT, `mtjbId` TEXT)";
+    return "CREATE TABLE IF NOT EXISTS `JBBanMian`(`id` INTEGER PRIMARY KEY AUTOINCREMENT, `ids` TEXT, `count` TEXT, `csjg` TEXT, `bmStatus` TEXT, `jbjcbgId` TEXT, `mtxx` TEXT, `kehuName` TEXT, `kehuTel` TEXT, `ggnr` TEXT, `input_time` TEXT, `state` TEXT, `uuID` TEXT, `voide` TEXT, `img` TEXT, `mtjbId` TEXT, `address` TEXT)";
   }
 
   @Override
@@ -195,6 +200,7 @@ public final class JBBanMian_Table extends ModelAdapter<JBBanMian> {
     values.put("`voide`", model.voide != null ? model.voide : null);
     values.put("`img`", model.img != null ? model.img : null);
     values.put("`mtjbId`", model.mtjbId != null ? model.mtjbId : null);
+    values.put("`address`", model.address);
   }
 
   @Override
@@ -206,8 +212,8 @@ public final class JBBanMian_Table extends ModelAdapter<JBBanMian> {
 
   @Override
   public final void bindToInsertStatement(DatabaseStatement statement, JBBanMian model, int start) {
-    // Indices are offset by start. With start 0 they fill placeholders 1 to 15 of the insert
-    // query; with start 1 they fill 2 to 16 of the compiled query, after id.
+    // Indices are offset by start. With start 0 they fill placeholders 1 to 16 of the insert
+    // query; with start 1 they fill 2 to 17 of the compiled query, after id.
     statement.bindStringOrNull(start + 1, model.ids);
     statement.bindStringOrNull(start + 2, model.count);
     statement.bindStringOrNull(start + 3, model.csjg);
@@ -223,6 +229,7 @@ public final class JBBanMian_Table extends ModelAdapter<JBBanMian> {
     statement.bindStringOrNull(start + 13, model.voide);
     statement.bindStringOrNull(start + 14, model.img);
     statement.bindStringOrNull(start + 15, model.mtjbId);
+    statement.bindStringOrNull(start + 16, model.address);
   }
 
   @Override
@@ -234,8 +241,8 @@ public final class JBBanMian_Table extends ModelAdapter<JBBanMian> {
 
   @Override
   public final void bindToUpdateStatement(DatabaseStatement statement, JBBanMian model) {
-    // Matches the update query: 1 is the SET id, 2 to 16 are the other columns in table order, and
-    // 17 is the WHERE id.
+    // Matches the update query: 1 is the SET id, 2 to 17 are the other columns in table order, and
+    // 18 is the WHERE id.
     statement.bindLong(1, model.id);
     statement.bindStringOrNull(2, model.ids);
     statement.bindStringOrNull(3, model.count);
@@ -252,8 +259,9 @@ public final class JBBanMian_Table extends ModelAdapter<JBBanMian> {
     statement.bindStringOrNull(14, model.voide);
     statement.bindStringOrNull(15, model.img);
     statement.bindStringOrNull(16, model.mtjbId);
+    statement.bindStringOrNull(17, model.address);
     // The same id is bound in SET and WHERE, so an update never moves a row to a different key.
-    statement.bindLong(17, model.id);
+    statement.bindLong(18, model.id);
   }
 
   @Override
@@ -297,6 +305,7 @@ public final class JBBanMian_Table extends ModelAdapter<JBBanMian> {
     model.voide = cursor.getStringOrDefault("voide");
     model.img = cursor.getStringOrDefault("img");
     model.mtjbId = cursor.getStringOrDefault("mtjbId");
+    model.address = cursor.getStringOrDefault("address");
   }
 
   @Override
@@ -306,18 +315,18 @@ public final class JBBanMian_Table extends ModelAdapter<JBBanMian> {
 
   @Override
   public final String getUpdateStatementQuery() {
-    return "UPDATE `JBBanMian` SET `id`=?,`ids`=?,`count`=?,`csjg`=?,`bmStatus`=?,`jbjcbgId`=?,`mtxx`=?,`kehuName`=?,`kehuTel`=?,`ggnr`=?,`input_time`=?,`state`=?,`uuID`=?,`voide`=?,`img`=?,`mtjbId`=? WHERE `id`=?";
+    return "UPDATE `JBBanMian` SET `id`=?,`ids`=?,`count`=?,`csjg`=?,`bmStatus`=?,`jbjcbgId`=?,`mtxx`=?,`kehuName`=?,`kehuTel`=?,`ggnr`=?,`input_time`=?,`state`=?,`uuID`=?,`voide`=?,`img`=?,`mtjbId`=?,`address`=? WHERE `id`=?";
   }
 
   @Override
   public final String getInsertStatementQuery() {
-    return "INSERT INTO `JBBanMian`(`ids`,`count`,`csjg`,`bmStatus`,`jbjcbgId`,`mtxx`,`kehuName`,`kehuTel`,`ggnr`,`input_time`,`state`,`uuID`,`voide`,`img`,`mtjbId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    return "INSERT INTO `JBBanMian`(`ids`,`count`,`csjg`,`bmStatus`,`jbjcbgId`,`mtxx`,`kehuName`,`kehuTel`,`ggnr`,`input_time`,`state`,`uuID`,`voide`,`img`,`mtjbId`,`address`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
   public final String getCompiledStatementQuery() {
     // Used instead of the insert query when the model already has an id, hence the leading id
-    // column and sixteen placeholders.
-    return "INSERT INTO `JBBanMian`(`id`,`ids`,`count`,`csjg`,`bmStatus`,`jbjcbgId`,`mtxx`,`kehuName`,`kehuTel`,`ggnr`,`input_time`,`state`,`uuID`,`voide`,`img`,`mtjbId`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    // column and seventeen placeholders.
+    return "INSERT INTO `JBBanMian`(`id`,`ids`,`count`,`csjg`,`bmStatus`,`jbjcbgId`,`mtxx`,`kehuName`,`kehuTel`,`ggnr`,`input_time`,`state`,`uuID`,`voide`,`img`,`mtjbId`,`address`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 }

@@ -19,7 +19,24 @@ public class AppDatabase {
     /**
      * 更新数据库版本，每次数据有更新时需要修改版本号
      */
-    public final static int  VERSION = 25;
+    public final static int  VERSION = 26;
+
+    /**
+     * 举报版面表增加地址字段
+     */
+    @Migration(version = 26, database = AppDatabase.class)
+    public static class MigrationJBBanMianAddress extends AlterTableMigration<JBBanMian> {
+
+        public MigrationJBBanMianAddress(Class<JBBanMian> table) {
+            super(table);
+        }
+
+        @Override
+        public void onPreMigrate() {
+            //版面地址
+            addColumn(SQLiteType.TEXT, "address");
+        }
+    }
 
     /**
      * 用户数据表增加银行卡号和权限字段
