@@ -3,6 +3,7 @@ package com.hl.ltyzb;
 import static com.hl.ltyzb.support.Host.text;
 import static com.hl.ltyzb.support.MapSteps.map;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -135,6 +137,16 @@ public class HomeJobsTest {
         assertTrue(details instanceof MediaDetailsActivity);
         assertEquals("m3", details.getIntent().getStringExtra("id"));
         Host.waitFor(() -> "地铁人民广场站".equals(text(details.getWindow().getDecorView(), R.id.shopping_address)));
+
+        // Two steps of about 30 m: the second ends 60 m from where the points were fetched, so they
+        // are fetched again and drawn anew.
+        Marker first = map.getMapScreenMarkers().get(0);
+        Host.location(125.32487, 43.8868, "吉林省", "长春市", "朝阳区", "吉林省长春市朝阳区人民大街1号");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Host.settle();
+        assertSame(first, map.getMapScreenMarkers().get(0));
+        Host.location(125.32524, 43.8868, "吉林省", "长春市", "朝阳区", "吉林省长春市朝阳区人民大街1号");
+        Host.waitFor(() -> map.getMapScreenMarkers().size() == 4 && map.getMapScreenMarkers().get(0) != first);
 
         // Moving more than 50 m reloads the map around the new place (吉林市: no media near).
         Host.location(126.5530, 43.8436, "吉林省", "吉林市", "昌邑区", "吉林省吉林市昌邑区解放大路1号");

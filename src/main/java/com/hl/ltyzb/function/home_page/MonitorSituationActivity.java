@@ -222,10 +222,9 @@ public class MonitorSituationActivity extends NewLocationActivity implements INa
 
     @Override
     public void onMyLocationChange(Location location) {
-        // The first fix stores the position and requests points. Every later fix always stores the
-        // new position, but only refetches when it lies more than 50 m from the previous fix.
-        // Distance is measured fix to fix, not from the last request. For example, two steps of 30
-        // m each are both under 50 m, so neither triggers a request.
+        // The first fix stores the position and requests points. A later fix refetches, and
+        // becomes the stored position, only when it lies more than 50 m from the stored one, so
+        // two steps of 30 m each trigger a request at the second.
         LogUtil.i(TAG, "onMyLocationChange : " + location.getLatitude() + "," + location.getLongitude());
         super.onMyLocationChange(location);
         LogUtil.i(TAG, location.toString());
@@ -236,9 +235,9 @@ public class MonitorSituationActivity extends NewLocationActivity implements INa
             //移动超过50米时重新请求监测点
             float distance = AMapUtils.calculateLineDistance(new LatLng(latitude, longitude), new LatLng(location.getLatitude(), location.getLongitude()));
             LogUtil.i(TAG, "两点间的距离:" + distance + "米");
-            latitude = location.getLatitude();
-            longitude = location.getLongitude();
             if (distance > 50) {
+                latitude = location.getLatitude();
+                longitude = location.getLongitude();
                 mHandler.sendEmptyMessage(1);
                 updatePoint = false;
             }
