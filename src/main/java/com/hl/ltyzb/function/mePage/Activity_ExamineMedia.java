@@ -599,10 +599,10 @@ public class Activity_ExamineMedia extends BaseActivity implements BaseInterface
     }
 
     /**
-     * True when bmList holds at least one entry.
+     * True when bmList holds at least one board besides the "27" add-new slot.
      */
     private boolean hasBanMian() {
-        if (bmList.size() > 0)
+        if (bmList.size() > 1 || bmList.size() == 1 && !"27".equals(bmList.get(0).count))
             return true;
         else
             return false;
@@ -790,7 +790,8 @@ public class Activity_ExamineMedia extends BaseActivity implements BaseInterface
                     msg.obj = result.content;
                     msg.what = MEDIA_SEND_SUCCESS_CODE;
                     mHandler.sendMessage(msg);
-                    break;
+                    // The loading dialog stays until the last board is answered.
+                    return;
                 case MEDIA_BM_SEND_CODE:
                     // An uploaded board gets state "1". Once the last board succeeds, the media
                     // record gets state "1" too, which hides the save and upload buttons when the
@@ -802,6 +803,7 @@ public class Activity_ExamineMedia extends BaseActivity implements BaseInterface
                         msg.what = MEDIA_BM_SEND_CODE;
                         msg.obj = bmList.get(upBMNum);
                         mHandler.sendMessage(msg);
+                        return;
                     } else {
                         mMediaData.state = "1";
                         mMediaData.save();
