@@ -117,7 +117,7 @@ public class UpdateCjTask extends AsyncTask<String,Integer,Integer> implements B
         LogUtil.e(TAG,"采集媒体共:"+mediaNum+"个;成功:"+mediaSuccessNum+"个,失败:"+mediaFailedNum+"个");
         mCjListener.onProgress(Integer.parseInt(x),"媒体共:"+mediaNum+"个;成功:"+mediaSuccessNum+"个,失败:"+mediaFailedNum+"个");
         if ((mediaSuccessNum+mediaFailedNum)==mediaNum){//全部处理完，更新完成
-            CommonUtil.showToast("媒体共:"+mediaNum+"个;成功:"+mediaSuccessNum+"个,失败:"+mediaFailedNum+"个");
+            mCjListener.onSuccess(Integer.parseInt(x),"媒体共:"+mediaNum+"个;成功:"+mediaSuccessNum+"个,失败:"+mediaFailedNum+"个");
             Log.d("TAG","上传结束");
         }
     }

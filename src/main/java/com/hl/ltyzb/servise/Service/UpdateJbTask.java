@@ -115,7 +115,7 @@ public class UpdateJbTask extends AsyncTask<String, Integer, Integer> implements
         // A media is counted in mediaSuccessNum as soon as its own upload succeeds, even while its
         // boards are still being sent.
         if (mediaSuccessNum + mediaFailedNum == mediaNum) {
-            CommonUtil.showToast("媒体共:" + mediaNum + "个;成功:" + mediaSuccessNum + "个,失败:" + mediaFailedNum + "个");
+            mJbListener.onSuccess(Integer.parseInt(a), "媒体共:" + mediaNum + "个;成功:" + mediaSuccessNum + "个,失败:" + mediaFailedNum + "个");
             Log.d("TAG", "上传结束");
         }
     }

@@ -108,7 +108,7 @@ public class UpdateJcTask extends AsyncTask<Void, Integer, Integer> implements B
         mJcListener.onProgress(Integer.parseInt(a),
                 "监测版面共:" + BMNum + "个;成功:" + bmSuccessNum + "个,失败:" + bmFailedNum + "个");
         if (bmSuccessNum + bmFailedNum == BMNum) {
-            CommonUtil.showToast("媒体共:" + BMNum + "个;成功:" + bmSuccessNum + "个,失败:" + bmFailedNum + "个");
+            mJcListener.onSuccess(Integer.parseInt(a), "媒体共:" + BMNum + "个;成功:" + bmSuccessNum + "个,失败:" + bmFailedNum + "个");
         }
     }
 

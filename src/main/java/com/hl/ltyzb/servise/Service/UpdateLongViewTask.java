@@ -93,7 +93,7 @@ public class UpdateLongViewTask extends AsyncTask<String, Integer, Integer> impl
         // The summary toast appears only after every picture has been counted as a success or a
         // failure.
         if (mediaSuccessNum + mediaFailedNum == mediaNum) {
-            CommonUtil.showToast("媒体共:" + mediaNum + "个;成功:" + mediaSuccessNum + "个,失败:" + mediaFailedNum + "个");
+            mLongViewListener.onSuccess(Integer.parseInt(a), "媒体共:" + mediaNum + "个;成功:" + mediaSuccessNum + "个,失败:" + mediaFailedNum + "个");
             Log.d("TAG", "上传结束");
         }
     }

@@ -74,7 +74,7 @@ public class UpdateYuanJingTask extends AsyncTask<String, Integer, Integer>
         LogUtil.e(TAG, "远景图片共:" + mediaNum + "个;成功:" + mediaSuccessNum + "个,失败:" + mediaFailedNum + "个");
         mLongViewListener.onProgress(Integer.parseInt(result),"远景图片共:" + mediaNum + "个;成功:" + mediaSuccessNum + "个,失败:" + mediaFailedNum + "个");
         if (mediaSuccessNum + mediaFailedNum == mediaNum) {
-            CommonUtil.showToast("远景图片共:" + mediaNum + "个;成功:" + mediaSuccessNum + "个,失败:" + mediaFailedNum + "个");
+            mLongViewListener.onSuccess(Integer.parseInt(result), "远景图片共:" + mediaNum + "个;成功:" + mediaSuccessNum + "个,失败:" + mediaFailedNum + "个");
             Log.d("TAG","上传结束");
         }
     }
