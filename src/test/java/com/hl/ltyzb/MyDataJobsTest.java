@@ -39,6 +39,7 @@ import com.hl.ltyzb.beans.LongViewPicture;
 import com.hl.ltyzb.beans.LongViewPictureYj;
 import com.hl.ltyzb.function.MainAcitivy;
 import com.hl.ltyzb.function.camera_video.Utils;
+import com.hl.ltyzb.function.gatherPage.AttendanceViewMap;
 import com.hl.ltyzb.function.mePage.Activity_ExamineJcBM;
 import com.hl.ltyzb.function.my_tools.Activity_Picture;
 import com.hl.ltyzb.report.ReportDetailsActivity;
@@ -57,6 +58,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -171,7 +173,15 @@ public class MyDataJobsTest {
         assertEquals("人民大街1号", text(examine, R.id.media_address));
         assertEquals("路东", text(examine, R.id.media_position));
         examine.findViewById(R.id.upload_mediaDate_btn).performClick();
-        Host.waitFor(examine::isFinishing);
+        // The loading dialog stays up from the media record to the last board.
+        boolean[] dialogGone = {false};
+        Activity uploading = examine;
+        Host.waitFor(() -> {
+            if (uploading.isFinishing()) return true;
+            dialogGone[0] |= !ShadowDialog.getLatestDialog().isShowing();
+            return false;
+        });
+        assertFalse(dialogGone[0]);
         stored = one(CJMediaData.class);
         assertEquals("1", stored.state);
         assertEquals("人民大街1号,路东", stored.mtdz);
@@ -189,6 +199,23 @@ public class MyDataJobsTest {
         assertEquals(stored.id, text(again, R.id.media_ID));
         assertEquals("乙广告公司", text(again, R.id.media_jgmc));
         assertEquals(View.GONE, again.findViewById(R.id.upload_mediaDate_btn).getVisibility());
+    }
+
+    @Test
+    public void printedMediumWhoseOnlyBoardIsRemovedIsNotUploaded() throws IOException {
+        MainAcitivy main = meTab();
+        savedMedium();
+        Activity local = notUploaded(main);
+        Activity examine = look(local, local.findViewById(R.id.media_date_recycler));
+        RecyclerView boards = examine.findViewById(R.id.recyclerView);
+        Host.waitFor(() -> boards.getChildCount() == 2);
+        boards.getChildAt(1).performLongClick();
+        CaptureSteps.pressInCircleDialog((FragmentActivity) examine, "确定");
+        examine.findViewById(R.id.upload_mediaDate_btn).performClick();
+        Host.settle();
+        assertEquals("该媒体没有版面请删除 !", Host.lastToast());
+        assertFalse(examine.isFinishing());
+        assertEquals("0", one(CJMediaData.class).state);
     }
 
     @Test
@@ -238,6 +265,9 @@ public class MyDataJobsTest {
         // The stored "address,position" shows as its two parts and is sent unchanged.
         assertEquals("人民大街9号", text(details, R.id.report_address));
         assertEquals("路西", text(details, R.id.report_position));
+        details.findViewById(R.id.choice_add_btn).performClick();
+        assertEquals(AttendanceViewMap.class.getName(),
+                shadowOf(details).getNextStartedActivityForResult().intent.getComponent().getClassName());
         details.findViewById(R.id.upload_mediaDate_btn).performClick();
         Host.waitFor(details::isFinishing);
         assertEquals("上传成功", Host.lastToast());
@@ -284,8 +314,10 @@ public class MyDataJobsTest {
         for (int entry : entries) {
             ShadowToast.reset();
             menu(local, entry);
-            runService();
+            UpdateIntentService service = runService();
             Host.waitForToast((entry == R.id.ll_popmenu_yuanjing ? "远景图片" : "媒体") + "共:1个;成功:1个,失败:0个");
+            // The finished upload takes the service out of the foreground.
+            assertTrue(shadowOf(service).isForegroundStopped());
         }
         assertEquals("1", one(CJMediaData.class).state);
         assertEquals("1", one(CJBanMian.class).state);
@@ -461,10 +493,10 @@ public class MyDataJobsTest {
     }
 
     /** The system starts the upload service the app asked for. */
-    private static void runService() {
+    private static UpdateIntentService runService() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(UpdateIntentService.class.getName(), intent.getComponent().getClassName());
-        Robolectric.buildService(UpdateIntentService.class, intent).create().startCommand(0, 1);
+        return Robolectric.buildService(UpdateIntentService.class, intent).create().startCommand(0, 1).get();
     }
 
     private static <T> T one(Class<T> table) {

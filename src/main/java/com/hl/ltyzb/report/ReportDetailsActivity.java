@@ -238,6 +238,9 @@ public class ReportDetailsActivity extends BaseActivity implements BaseInterface
         jbMediaData.sheng=mJBMediaBM.mJBMediaData.sheng;
         jbMediaData.shi=mJBMediaBM.mJBMediaData.shi;
         jbMediaData.qu=mJBMediaBM.mJBMediaData.qu;
+        // No location runs on this screen and the map picker reads nothing from lb, so an empty
+        // one lets it open.
+        if (lb == null) lb = new LocationBean();
         // The list is reused across re-initialisation, so it is cleared rather than appended to.
         // Otherwise a second call would duplicate every banmian.
         if(bmList==null){
@@ -457,7 +460,7 @@ public class ReportDetailsActivity extends BaseActivity implements BaseInterface
         switch (v.getId()){
             /** 返回选择地址*/
             case R.id.choice_add_btn:
-                // The map picker opens only after a location fix or map result has filled lb.
+                // The map picker opens once inintDates or a map result has filled lb.
                 if(lb!=null) {
                     Intent intent = new Intent(this, AttendanceViewMap.class);
                     startActivityForResult(intent, REPORT_CODE);
