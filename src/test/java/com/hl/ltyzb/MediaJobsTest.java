@@ -138,7 +138,8 @@ public class MediaJobsTest {
         assertEquals("吉林省>长春市>南关区", text(details, R.id.shopping_area_city));
         assertEquals("LED", text(details, R.id.shopping_media_form));
         assertEquals("户外媒体", text(details, R.id.shopping_media_classification));
-        assertEquals("有照明", text(details, R.id.shopping_media_lighting));
+        // The lighting comes from the lighting state (zmzt "0"), not the media state (mtzt "1").
+        assertEquals("无照明", text(details, R.id.shopping_media_lighting));
         assertEquals(3, banner.getAdapter().getCount());
         assertTrue(find(details.findViewById(R.id.banner), TextView.class, "媒体") != null);
         banner.setCurrentItem(2);

@@ -26,7 +26,7 @@ public class Media implements Serializable {
     public String wdDu;
     public String wdFen;
     public String wdMiao;
-    public String zmzt;//正面照
+    public String zmzt;//照明状态
     public String mtfl;        //媒体分类
     public String mtdz;        //媒体地址
     public String shengId;    //省ID

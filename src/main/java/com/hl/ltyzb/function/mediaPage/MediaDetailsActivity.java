@@ -139,7 +139,7 @@ public class MediaDetailsActivity extends BaseActivity implements View.OnClickLi
         // The preference helper is created here after media data arrives, or earlier by getShow,
         // and getShow reads through it.
         mSharedPreferencesHelper = new SharedPreferencesHelper(this, "userDateSet");
-        shopping_media_lighting.setText("1".equals(media.mtzt) ? "有照明" : "无照明");
+        shopping_media_lighting.setText("1".equals(media.zmzt) ? "有照明" : "无照明");
         videoView.setUp(Constant.LUJING + media.shiPin, "", 0);
         videoView.thumbImageView.setImageBitmap(getVideoThumbnail(
                 Constant.LUJING + media.shiPin, 400, 300, MediaStore.Video.Thumbnails.MINI_KIND));
