@@ -69,8 +69,7 @@ public class RB_GatherFragment extends LocationFragment implements View.OnClickL
             // location. No more fixes come until onResume starts it again.
             if (aMapLocation != null) {
                 if (aMapLocation.getErrorCode() == 0) {
-                    // setContentToEditOrText then replaces locationStr with address_detail, so
-                    // later fixes compare their full address against that stripped text.
+                    // Only a fix whose full address differs from the last one rewrites the fields.
                     if (locationStr.length() == 0) {
                         locationStr = aMapLocation.getAddress();
                         setLocationBeanDetaile(aMapLocation);
@@ -167,12 +166,12 @@ public class RB_GatherFragment extends LocationFragment implements View.OnClickL
 
     /**
      * The marquee shows the full address, and the edit box shows the part without province, city
-     * and district. locationStr follows the edit-box text.
+     * and district. locationStr follows the full address.
      */
     private void setContentToEditOrText(LocationBean data) {
         marquee_Text.setText(data.address);
         media_address.setText(data.address_detail);
-        locationStr = data.address_detail;
+        locationStr = data.address;
 
     }
 
@@ -223,12 +222,17 @@ public class RB_GatherFragment extends LocationFragment implements View.OnClickL
     @Override
     public void onHiddenChanged(boolean hidden) {
         // Hiding and showing a fragment does not call onPause/onResume. This flag is how onResume
-        // tells whether this page is the one in front.
+        // tells whether this page is the one in front; location follows it here as in
+        // onResume/onPause.
         super.onHiddenChanged(hidden);
         if (hidden) {
             fragmentStyle.set(2, false);
+            stopLocation();
         } else {
             fragmentStyle.set(2, true);
+            if (!flag) {
+                startLocation(locationListener);
+            }
         }
         LogUtil.e(TAG, "onHiddenChanged" + String.valueOf(fragmentStyle.get(2)));
     }

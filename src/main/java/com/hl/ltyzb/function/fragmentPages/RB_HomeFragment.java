@@ -169,13 +169,15 @@ public class RB_HomeFragment extends LocationFragment{
     @Override
     public void onHiddenChanged(boolean hidden) {
         // Hiding and showing a fragment does not call onPause/onResume, so onResume reads this
-        // flag to know whether to start location.
+        // flag to know whether to start location, and location follows it here.
         super.onHiddenChanged(hidden);
 
         if (hidden){
             fragmentStyle.set(0,false);
+            stopLocation();
         }else {
             fragmentStyle.set(0,true);
+            startLocation(locationListener);
         }
         LogUtil.e(TAG,"onHiddenChanged"+String.valueOf(fragmentStyle.get(0)));
     }

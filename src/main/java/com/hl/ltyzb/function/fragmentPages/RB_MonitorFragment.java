@@ -159,12 +159,14 @@ public class RB_MonitorFragment extends LocationFragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         // Hide and show do not call onPause/onResume. This flag is what onResume checks before
-        // starting location.
+        // starting location, and location follows it here.
         super.onHiddenChanged(hidden);
         if (hidden){
             fragmentStyle.set(3,false);
+            stopLocation();
         }else {
             fragmentStyle.set(3,true);
+            startLocation(locationListener);
         }
         LogUtil.e(TAG,"onHiddenChanged"+String.valueOf(fragmentStyle.get(3)));
     }
